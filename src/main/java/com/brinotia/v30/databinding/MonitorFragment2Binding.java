@@ -1,0 +1,65 @@
+package com.brinotia.v30.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garrilor.lib_monitor.MonitorView2;
+import com.brinotia.v30.R;
+
+/**
+ * Holds the single MonitorView2 from R.layout.monitor_fragment_2. There are no variables, so mv2
+ * never changes after construction.
+ */
+public abstract class MonitorFragment2Binding extends ViewDataBinding {
+  @NonNull
+  public final MonitorView2 mv2;
+
+  protected MonitorFragment2Binding(DataBindingComponent _bindingComponent, View _root,
+      int _localFieldCount, MonitorView2 mv2) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.mv2 = mv2;
+  }
+
+  @NonNull
+  public static MonitorFragment2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MonitorFragment2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    // When attachToRoot is false, root only supplies layout parameters.
+    return DataBindingUtil.<MonitorFragment2Binding>inflate(inflater, R.layout.monitor_fragment_2, root, attachToRoot, component);
+  }
+
+  @Nullable
+  public static MonitorFragment2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MonitorFragment2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent component) {
+    // Inflates without a parent, so no container layout parameters apply.
+    return DataBindingUtil.<MonitorFragment2Binding>inflate(inflater, R.layout.monitor_fragment_2, null, false, component);
+  }
+
+  @NonNull
+  public static MonitorFragment2Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MonitorFragment2Binding bind(@NonNull View view,
+      @Nullable DataBindingComponent component) {
+    // The view must be the root of monitor_fragment_2.
+    return (MonitorFragment2Binding)bind(component, view, R.layout.monitor_fragment_2);
+  }
+}

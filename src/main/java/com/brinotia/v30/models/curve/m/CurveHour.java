@@ -1,0 +1,26 @@
+package com.brinotia.v30.models.curve.m;
+
+import java.util.List;
+
+/**
+ * 今天（按小时）曲线
+ */
+
+public class CurveHour
+{
+
+    /**
+     * CurvePresenter treats an empty lines list as a failed load.
+     */
+    public List<Lines> lines;
+    public List<String> xValue;
+
+
+
+    public static class Lines
+    {
+
+        public String name;
+        public List<Float> yValue;
+    }
+}
