@@ -3,21 +3,21 @@ package com.brinotia.v30.models.analysis.m;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson maps the JSON keys for units 1 to 6 onto unit1 through unit6.
+ * Gson maps the JSON keys for units 1 to 6 onto _$1号单元 through _$6号单元.
  */
 public class BasicDataRet {
     @SerializedName("1号单元")
-    public Unit1Data unit1;
+    public Unit1Data _$1号单元;
     @SerializedName("2号单元")
-    public Unit2Data unit2;
+    public Unit2Data _$2号单元;
     @SerializedName("3号单元")
-    public Unit3Data unit3;
+    public Unit3Data _$3号单元;
     @SerializedName("4号单元")
-    public Unit4Data unit4;
+    public Unit4Data _$4号单元;
     @SerializedName("5号单元")
-    public Unit5Data unit5;
+    public Unit5Data _$5号单元;
     @SerializedName("6号单元")
-    public Unit6Data unit6;
+    public Unit6Data _$6号单元;
 
     /**
      * One table row: a title and six value columns, one per unit field above.

@@ -16,17 +16,17 @@ public class CslBasicDataRet {
      */
     public static class Data {
         @SerializedName("1号单元")
-        public List<Float> unit1;
+        public List<Float> _$1号单元;
         @SerializedName("2号单元")
-        public List<Float> unit2;
+        public List<Float> _$2号单元;
         @SerializedName("3号单元")
-        public List<Float> unit3;
+        public List<Float> _$3号单元;
         @SerializedName("4号单元")
-        public List<Float> unit4;
+        public List<Float> _$4号单元;
         @SerializedName("5号单元")
-        public List<Float> unit5;
+        public List<Float> _$5号单元;
         @SerializedName("6号单元")
-        public List<Float> unit6;
+        public List<Float> _$6号单元;
         public List<String> dataTime;
     }
 }

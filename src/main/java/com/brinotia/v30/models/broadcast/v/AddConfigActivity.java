@@ -248,7 +248,7 @@ public class AddConfigActivity extends MyBaseActivity implements View.OnClickLis
     }
 
     private  String getTime(Date date) {//可根据需要自行截取数据显示
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return format.format(date);
     }
 

@@ -185,12 +185,12 @@ public class FactoryListActivity extends BaseBindingActivity<MonitorActivityFact
         // NumberFormatException, and an index outside the list throws IndexOutOfBoundsException.
         if (TextUtils.equals(deptType, "3")) {
             for (LocationMarkerBean bean : locationList) {
-                mark(Double.valueOf(bean.getPoint().getLongitude()),Double.valueOf(bean.getPoint().getLatitude()),bean.getName(),bean.getFactoryId());
+                mark(Double.valueOf(bean.getPoint().getLatitude()),Double.valueOf(bean.getPoint().getLongitude()),bean.getName(),bean.getFactoryId());
             }
         } else {
             // 其他部门只能看自己公司的厂区
             LocationMarkerBean bean = locationList.get(Integer.valueOf(deptId) - 3);
-            mark(Double.valueOf(bean.getPoint().getLongitude()),Double.valueOf(bean.getPoint().getLatitude()),bean.getName(),bean.getFactoryId());
+            mark(Double.valueOf(bean.getPoint().getLatitude()),Double.valueOf(bean.getPoint().getLongitude()),bean.getName(),bean.getFactoryId());
         }
 
         // The first message has no obj, so structId is null on the first refresh.

@@ -120,7 +120,7 @@ public class WeightingMonitoringInfoActivity extends MyBaseActivity {
         tvSuttleWeight.setText(recordItem.getDnetWeight());
         tvTareWeight.setText(recordItem.getDtare());
         tvCardCode.setText(recordItem.getSzSerialNumber());
-        tvKzValue.setText(recordItem.getDnetWeight());
+        tvKzValue.setText(recordItem.getDdeductWeight());
         tvHwmcValue.setText(recordItem.getSzCargoName());
 
         // Image names are separated by ";". split drops trailing empty pieces, so "a.jpg;b.jpg;"

@@ -265,7 +265,7 @@ public class TrackActivity extends MyBaseActivity {
     }
 
     private void mark(double longitude, double latitude, String name) {
-        LatLng ll = new LatLng(longitude, latitude);
+        LatLng ll = new LatLng(latitude, longitude);
         TextView code = new TextView(App.getContext());
         code.setText(name);// 设置显示的文字
         code.setTextSize(10);// 设置字体大小

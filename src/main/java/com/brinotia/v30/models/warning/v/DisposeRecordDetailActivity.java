@@ -120,8 +120,7 @@ public class DisposeRecordDetailActivity extends MyBaseActivity {
     }
 
     /**
-     * Expects data.data to hold at least one entry, and only the first is shown. The state line
-     * and the solution field both read che_alam_solution.
+     * Expects data.data to hold at least one entry, and only the first is shown.
      */
     public void showDetail(DisposeRecordDetailModel data) {
         showSuccess();
@@ -129,7 +128,7 @@ public class DisposeRecordDetailActivity extends MyBaseActivity {
         alarmPerson.setText("报警解除人：" + data.data.get(0).che_alam_solve_user_name);
         alarmStartTime.setText("报警开始时间：" + data.data.get(0).che_alam_start_time);
         alarmEndTime.setText("报警结束时间：" + data.data.get(0).che_alam_end_time);
-        alarmState.setText("状态：" + data.data.get(0).che_alam_solution);
+        alarmState.setText("状态：" + data.data.get(0).che_alam_state);
         alarmFac.setText("项目公司：" + data.data.get(0).deptName);
         alarmDes.setText(data.data.get(0).che_alam_mdesc);
         alarmReason.setText(data.data.get(0).che_alam_reason);

@@ -317,7 +317,7 @@ public class NewMessageConfigActivity extends MyBaseActivity implements View.OnC
     }
 
     /**
-     * The status code "1" or "2" is stored in statusId. The display text goes to the status view.
+     * The status code "1" or "0" is stored in statusId. The display text goes to the status view.
      */
     private void showStatusPop() {
         initStatusData();
@@ -343,7 +343,7 @@ public class NewMessageConfigActivity extends MyBaseActivity implements View.OnC
         dataBean1.setDeptCode("1");
         dataBean1.setDeptName("启用");
 
-        dataBean2.setDeptCode("2");
+        dataBean2.setDeptCode("0");
         dataBean2.setDeptName("停用");
 
         dataList.clear();

@@ -297,14 +297,12 @@ public class WarningListActivity extends MyBaseActivity implements View.OnClickL
     }
 
     /**
-     * The new rows go to a fresh adapter. The field list is only cleared, not replaced by these
-     * rows.
+     * The new rows go to a fresh adapter and replace the field list.
      */
     public void showWarningInfo(WarningInfoModel data) {
         showSuccess();
         lvWarningInfo.setVisibility(View.VISIBLE);
-        this.list.clear();
-        List<WarningInfoModel.DataBean> list = data.data;
+        list = data.data;
         WarningInfoAdapter adapter = new WarningInfoAdapter(this,list);
         lvWarningInfo.setAdapter(adapter);
     }

@@ -666,7 +666,7 @@ public class OperationDetailActivity extends MyBaseActivity implements View.OnCl
             flButton.setVisibility(View.GONE);
 
         }
-        if (data.dmNextKeeper.equals(SPHelper.getInstance().getUserDeptId(this))
+        if (data.dmNextKeeper.equals(SPHelper.getInstance().getUserId(this))
                 && data.meetClassState == 0) {
             btSave.setVisibility(View.VISIBLE);
             btSave.setText("确认接班");

@@ -1,0 +1,66 @@
+package com.brinotia.v30.models.warning.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.garrilor.common.utils.AutoUtils;
+import com.brinotia.v30.R;
+import com.brinotia.v30.models.warning.m.DisposeRecordParamModel;
+
+import java.util.List;
+
+/**
+ * Alarm parameters (monitor points) of one factory for the parameter popups. Each row shows
+ * metric_name; the caller reads metric_uid of the picked row.
+ */
+public class DisposeRecordparamAdapter extends BaseAdapter {
+
+    private final Context context;
+    private final List<DisposeRecordParamModel> data;
+
+    public DisposeRecordparamAdapter(Context context, List<DisposeRecordParamModel> data) {
+        this.context = context;
+        this.data = data;
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return data.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
+        ViewHolder holder = null;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_warning_pop, viewGroup, false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        }
+        holder = (ViewHolder) convertView.getTag();
+        holder.name.setText(data.get(i).metric_name);
+        return convertView;
+    }
+
+    class ViewHolder {
+        private TextView name;
+
+        public ViewHolder(View convertView) {
+            AutoUtils.auto(convertView);
+            name = (TextView) convertView.findViewById(R.id.tv_pop_item);
+        }
+    }
+}

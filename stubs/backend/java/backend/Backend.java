@@ -1,0 +1,144 @@
+/*
+ * Stand-in for the platform's back-end servers (gateway.example, app.example, reports.example...):
+ * a small HTTP server on 127.0.0.1 that the app reaches through the JVM's proxy setting
+ * (http.proxyHost/http.proxyPort), so the app's URLs stay as written. It keeps its data in memory,
+ * seeded from seed.json beside it, and answers each endpoint from the request and that data.
+ * Test scope only: tests and the start command start it in-process.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Function;
+
+public class Backend {
+    private static Backend instance;
+
+    /** What a handler sees of a request: its query and form parameters, and its raw body. */
+    public static class Request {
+        public final Map<String, String> params = new HashMap<>();
+        public String body = "";
+
+        public String get(String key) {
+            return params.get(key);
+        }
+    }
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final Map<String, Function<Request, Object>> routes = new HashMap<>();
+    /** token -> user id */
+    final Map<String, String> tokens = new HashMap<>();
+    final JsonObject data;
+
+    /** Starts the stand-in once per JVM and points the JVM's HTTP proxy at it. */
+    public static synchronized Backend start() {
+        if (instance == null) {
+            try {
+                instance = new Backend();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(instance.server.getAddress().getPort()));
+        return instance;
+    }
+
+    private Backend() throws IOException {
+        try (InputStream in = Backend.class.getResourceAsStream("seed.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        Accounts.register(this);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Adds an endpoint: url is scheme-less "host[:port]/path". */
+    void route(String url, Function<Request, Object> handler) {
+        routes.put(url, handler);
+    }
+
+    JsonArray table(String name) {
+        if (!data.has(name)) data.add(name, new JsonArray());
+        return data.getAsJsonArray(name);
+    }
+
+    JsonObject find(String table, String key, String value) {
+        for (JsonElement e : table(table)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && value != null && value.equals(o.get(key).getAsString())) return o;
+        }
+        return null;
+    }
+
+    /** The user that a token was handed to, or null. */
+    JsonObject user(Request r) {
+        String id = tokens.get(r.get("token"));
+        return id == null ? null : find("users", "id", id);
+    }
+
+    String newToken(String userId) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, userId);
+        return token;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        URI uri = ex.getRequestURI();
+        String host = uri.getHost() != null ? uri.getHost() + (uri.getPort() > 0 ? ":" + uri.getPort() : "")
+                : ex.getRequestHeaders().getFirst("Host");
+        Request r = new Request();
+        parse(uri.getRawQuery(), r.params);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) body.write(buf, 0, n);
+        r.body = body.toString("UTF-8");
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(r.body, r.params);
+        Function<Request, Object> handler = routes.get(host + uri.getPath());
+        int code = 200;
+        String out;
+        if (handler == null) {
+            code = 404;
+            out = "{\"status\":404,\"message\":\"no such endpoint\"}";
+        } else {
+            Object result = handler.apply(r);
+            out = result instanceof String ? (String) result : gson.toJson(result);
+        }
+        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static void parse(String query, Map<String, String> into) throws IOException {
+        if (query == null || query.isEmpty()) return;
+        for (String pair : query.split("&")) {
+            int i = pair.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8");
+            into.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the data binding runtime (android.databinding:library): maps a layout id or a root
+// tag to the binding class made for it. The app's DataBinderMapperImpl extends it.
+package android.databinding;
+
+import android.view.View;
+
+public abstract class DataBinderMapper {
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
+
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId);
+
+    public abstract int getLayoutId(String tag);
+
+    public abstract String convertBrIdToString(int id);
+}

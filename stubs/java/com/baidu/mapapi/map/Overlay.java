@@ -1,0 +1,33 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi): something drawn over the map at geographic positions.
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.os.Bundle;
+
+public abstract class Overlay {
+
+    BaiduMap map;
+    int zIndex;
+    Bundle extraInfo;
+
+    public Bundle getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(Bundle extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public int getZIndex() {
+        return zIndex;
+    }
+
+    void invalidate() {
+        if (map != null) {
+            map.invalidate();
+        }
+    }
+
+    abstract void draw(Canvas canvas, Context context);
+}

@@ -1,0 +1,51 @@
+/*
+ * Stand-in for MPAndroidChart: labels axis value i with the i-th string. Values that are not a
+ * whole, in-range index get an empty label.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+import java.util.Collection;
+
+public class IndexAxisValueFormatter implements IAxisValueFormatter {
+
+    private String[] mValues = new String[] {};
+    private int mValueCount = 0;
+
+    public IndexAxisValueFormatter() {
+    }
+
+    public IndexAxisValueFormatter(String[] values) {
+        if (values != null) {
+            setValues(values);
+        }
+    }
+
+    public IndexAxisValueFormatter(Collection<String> values) {
+        if (values != null) {
+            setValues(values.toArray(new String[values.size()]));
+        }
+    }
+
+    @Override
+    public String getFormattedValue(float value, AxisBase axis) {
+        int index = Math.round(value);
+        if (index < 0 || index >= mValueCount || index != (int) value) {
+            return "";
+        }
+        return mValues[index];
+    }
+
+    public String[] getValues() {
+        return mValues;
+    }
+
+    public void setValues(String[] values) {
+        if (values == null) {
+            values = new String[] {};
+        }
+        this.mValues = values;
+        this.mValueCount = values.length;
+    }
+}

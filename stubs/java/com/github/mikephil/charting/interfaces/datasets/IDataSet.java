@@ -1,0 +1,56 @@
+/*
+ * Stand-in for MPAndroidChart: what the chart reads from any data set.
+ */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+
+public interface IDataSet<T extends Entry> {
+
+    String getLabel();
+
+    int getEntryCount();
+
+    T getEntryForIndex(int index);
+
+    /**
+     * Position of the entry in this set, -1 if it is not in it.
+     */
+    int getEntryIndex(T e);
+
+    float getXMin();
+
+    float getXMax();
+
+    float getYMin();
+
+    float getYMax();
+
+    void calcMinMax();
+
+    /** First colour. */
+    int getColor();
+
+    /** Colour of the entry at index; colours repeat when there are fewer colours than entries. */
+    int getColor(int index);
+
+    IValueFormatter getValueFormatter();
+
+    void setValueFormatter(IValueFormatter f);
+
+    boolean isDrawValuesEnabled();
+
+    void setDrawValues(boolean enabled);
+
+    int getValueTextColor();
+
+    void setValueTextColor(int color);
+
+    float getValueTextSize();
+
+    void setValueTextSize(float size);
+
+    YAxis.AxisDependency getAxisDependency();
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for MPAndroidChart: a 2D point in pixels (marker offsets, chart centre).
+ */
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+
+    public float x;
+    public float y;
+
+    public MPPointF() {
+    }
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for LoadSir (com.kingja.loadsir): the content state, whose view is the registered
+// target itself.
+package com.kingja.loadsir.callback;
+
+import android.content.Context;
+import android.view.View;
+
+public class SuccessCallback extends Callback {
+    public SuccessCallback(View view, Context context, OnReloadListener onReloadListener) {
+        super(view, context, onReloadListener);
+    }
+
+    @Override
+    protected int onCreateView() {
+        return 0;
+    }
+
+    public void show() {
+        getRootView().setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Keeps the content visible under another state or hides it.
+     */
+    public void showWithCallback(boolean successVisible) {
+        getRootView().setVisibility(successVisible ? View.VISIBLE : View.INVISIBLE);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for LoadSir (com.kingja.loadsir): the handle of one registered target, switching the
+// state its LoadLayout shows.
+package com.kingja.loadsir.core;
+
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.callback.SuccessCallback;
+
+import java.util.List;
+
+public class LoadService {
+    private final LoadLayout loadLayout;
+
+    LoadService(LoadLayout loadLayout, List<Callback> callbacks, Class<? extends Callback> defaultCallback) {
+        this.loadLayout = loadLayout;
+        for (Callback callback : callbacks) {
+            loadLayout.setupCallback(callback);
+        }
+        if (defaultCallback != null) {
+            loadLayout.showCallback(defaultCallback);
+        }
+    }
+
+    public void showSuccess() {
+        loadLayout.showCallback(SuccessCallback.class);
+    }
+
+    public void showCallback(Class<? extends Callback> callback) {
+        loadLayout.showCallback(callback);
+    }
+}
