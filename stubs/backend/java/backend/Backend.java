@@ -64,13 +64,32 @@ public class Backend {
     }
 
     private Backend() throws IOException {
-        try (InputStream in = Backend.class.getResourceAsStream("seed.json")) {
-            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        data = load("seed.json");
         Accounts.register(this);
+        Work.register(this);
+        Me.register(this);
+        Warning.register(this);
+        Broadcast.register(this);
+        Operations.register(this);
+        FillData.register(this);
+        Reports.register(this);
+        Vehicles.register(this);
+        Analysis.register(this);
+        RealTime.register(this);
+        Monitor.register(this);
+        Alarms.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /** Reads a data file beside this class. */
+    static JsonObject load(String name) {
+        try (InputStream in = Backend.class.getResourceAsStream(name)) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Adds an endpoint: url is scheme-less "host[:port]/path". */

@@ -1,0 +1,101 @@
+package com.brinotia.v30;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+
+import com.brinotia.v30.helper.SPHelper;
+import com.brinotia.v30.models.contacts.v.ContactsBindingFragment;
+import com.brinotia.v30.models.login.v.LoginBindingActivity;
+import com.brinotia.v30.models.main.v.MainBindingActivity;
+import com.brinotia.v30.models.main.v.SplashActivity;
+import com.brinotia.v30.models.me.v.MeBindingFragment;
+import com.brinotia.v30.models.me.v.UpdatePasswordActivity;
+import com.brinotia.v30.models.message.v.MessageBindingFragment;
+import com.brinotia.v30.models.work.v.WorkBindingFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class StartTest extends AppTestBase {
+
+    private LoginBindingActivity loginScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return next(splash, LoginBindingActivity.class);
+    }
+
+    private void logIn(LoginBindingActivity login, String user, String password) {
+        login.getBinding().tieUsername.setText(user);
+        login.getBinding().tiePassword.setText(password);
+        login.getBinding().btLogin.performClick();
+    }
+
+    @Test
+    public void rightPasswordStoresTheLoginAndOpensMain() {
+        LoginBindingActivity login = loginScreen();
+        logIn(login, "zhangsan", "Water@2024");
+        MainBindingActivity main = next(login, MainBindingActivity.class);
+        assertEquals("用户登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(SPHelper.getInstance().getLoginStatus(main));
+        assertEquals("u1", SPHelper.getInstance().getUserId(main));
+        assertEquals("清源水务", SPHelper.getInstance().getCmpyName(main));
+        assertNotNull(SPHelper.getInstance().getToken(main));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        LoginBindingActivity login = loginScreen();
+        logIn(login, "zhangsan", "wrong");
+        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(SPHelper.getInstance().getLoginStatus(login));
+    }
+
+    @Test
+    public void emptyFieldsShowTheirErrors() {
+        LoginBindingActivity login = loginScreen();
+        logIn(login, "", "x");
+        assertEquals("用户名不能为空", login.getBinding().tilUsername.getError());
+        logIn(login, "zhangsan", "");
+        assertEquals("密码不能为空", login.getBinding().tilPassword.getError());
+    }
+
+    @Test
+    public void initialPasswordMustBeChanged() {
+        LoginBindingActivity login = loginScreen();
+        logIn(login, "lisi", "123456");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        next(login, UpdatePasswordActivity.class);
+    }
+
+    @Test
+    public void storedLoginGoesStraightToMainWithItsFourTabs() {
+        LoginBindingActivity login = loginScreen();
+        logIn(login, "zhangsan", "Water@2024");
+        next(login, MainBindingActivity.class);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainBindingActivity main = next(splash, MainBindingActivity.class);
+        Class<?>[] tabs = {WorkBindingFragment.class, MessageBindingFragment.class, ContactsBindingFragment.class, MeBindingFragment.class};
+        int[] items = {R.id.item_1, R.id.item_2, R.id.item_3, R.id.item_4};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            main.findViewById(items[i]).performClick();
+            waitFor(() -> true);
+            assertEquals(tabs[i], shown(main).getClass());
+        }
+    }
+
+    private static Fragment shown(MainBindingActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (!child.isHidden()) return child;
+            }
+        }
+        return null;
+    }
+}

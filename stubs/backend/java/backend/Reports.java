@@ -1,0 +1,9 @@
+/*
+ * Part of the back-end stand-in: TODO.
+ */
+package backend;
+
+class Reports {
+    static void register(Backend b) {
+    }
+}
