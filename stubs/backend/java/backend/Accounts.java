@@ -3,6 +3,8 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -51,6 +53,21 @@ class Accounts {
             if (r.get("token") == null || r.get("token").isEmpty()) return status(43204, "token is empty");
             return b.user(r) == null ? status(43202, "token expired") : status(200, "ok");
         });
+        b.route(GATEWAY + "/api/admin/app/getFactoryByUserId", r -> {
+            JsonObject user = b.find("users", "id", r.get("userId"));
+            if (user == null) return status(40101, "no such user");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : factories(b, user)) {
+                JsonObject f = new JsonObject();
+                f.add("deptCode", e.getAsJsonObject().get("deptId"));
+                f.add("deptName", e.getAsJsonObject().get("deptName"));
+                list.add(f);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("code", 200);
+            out.add("data", list);
+            return out;
+        });
         b.route(GATEWAY + "/api/admin/app/front/appMenus", r -> {
             JsonObject user = b.user(r);
             if (user == null) return status(40101, "登录令牌失效");
@@ -60,6 +77,18 @@ class Accounts {
             out.add("cd", cd);
             return out;
         });
+    }
+
+    /** The factories a user sees: all of them from the head office (dept type 3), else the user's own. */
+    static JsonArray factories(Backend b, JsonObject user) {
+        JsonArray out = new JsonArray();
+        JsonObject dept = b.find("depts", "deptId", user.get("deptId").getAsString());
+        for (JsonElement e : b.table("depts")) {
+            JsonObject d = e.getAsJsonObject();
+            if (!"3".equals(d.get("deptType").getAsString())
+                    && ("3".equals(dept.get("deptType").getAsString()) || d == dept)) out.add(d);
+        }
+        return out;
     }
 
     static Map<String, Object> status(int status, String msg) {

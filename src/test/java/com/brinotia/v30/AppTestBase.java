@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.brinotia.v30.models.login.v.LoginBindingActivity;
+import com.brinotia.v30.models.main.v.MainBindingActivity;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +34,19 @@ public abstract class AppTestBase {
         backend = Backend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /**
+     * Logs in through the login screen as a user of the stand-in's seed data
+     * (zhangsan / Water@2024 at the head office, wangwu / Plant#4 at factory 4), and returns the
+     * main screen that the login opens.
+     */
+    protected static MainBindingActivity logIn(String user, String password) {
+        LoginBindingActivity login = Robolectric.buildActivity(LoginBindingActivity.class).setup().get();
+        login.getBinding().tieUsername.setText(user);
+        login.getBinding().tiePassword.setText(password);
+        login.getBinding().btLogin.performClick();
+        return next(login, MainBindingActivity.class);
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */

@@ -75,9 +75,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void storedLoginGoesStraightToMainWithItsFourTabs() {
-        LoginBindingActivity login = loginScreen();
-        logIn(login, "zhangsan", "Water@2024");
-        next(login, MainBindingActivity.class);
+        logIn("zhangsan", "Water@2024");
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         MainBindingActivity main = next(splash, MainBindingActivity.class);
