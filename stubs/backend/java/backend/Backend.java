@@ -97,6 +97,11 @@ public class Backend {
         routes.put(url, handler);
     }
 
+    /** The handler registered before for a URL, so that another part can hand requests on to it. */
+    Function<Request, Object> routed(String url) {
+        return routes.get(url);
+    }
+
     JsonArray table(String name) {
         if (!data.has(name)) data.add(name, new JsonArray());
         return data.getAsJsonArray(name);
@@ -128,6 +133,8 @@ public class Backend {
                 : ex.getRequestHeaders().getFirst("Host");
         Request r = new Request();
         parse(uri.getRawQuery(), r.params);
+        // Some endpoints carry the token in the Authorization header instead of a parameter.
+        if (ex.getRequestHeaders().getFirst("Authorization") != null) r.params.putIfAbsent("token", ex.getRequestHeaders().getFirst("Authorization"));
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) body.write(buf, 0, n);

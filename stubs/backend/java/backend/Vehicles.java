@@ -1,9 +1,94 @@
 /*
- * Part of the back-end stand-in: TODO.
+ * Part of the back-end stand-in: the sludge vehicles (车辆监管). The vehicles of the user's
+ * factories, a vehicle's last GPS position, and its transports on a day. Data: vehicles.json.
  */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 class Vehicles {
+    static final String GATEWAY = Accounts.GATEWAY;
+
     static void register(Backend b) {
+        JsonObject data = Backend.load("vehicles.json");
+        JsonArray vehicles = data.getAsJsonArray("vehicles");
+        JsonArray positions = data.getAsJsonArray("positions");
+        JsonArray transports = data.getAsJsonArray("transports");
+
+        // Every vehicle of the user's factories, deleted ones (delFlag 0) included.
+        b.route(GATEWAY + "/api/sludge/syVehicleInfo/all", r -> {
+            JsonObject user = b.user(r);
+            if (user == null) return Accounts.status(40101, "登录令牌失效");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : vehicles) {
+                if (mine(b, user, e.getAsJsonObject())) out.add(e);
+            }
+            return out;
+        });
+        // The last position of a vehicle of the user's factories; null for any other.
+        b.route(GATEWAY + "/api/sludge/vehicleGpsData/vehiclePosition", r -> {
+            JsonObject user = b.user(r);
+            JsonObject vehicle = find(vehicles, "vehicleNum", r.get("veNum"));
+            JsonObject position = find(positions, "veNum", r.get("veNum"));
+            if (user == null || vehicle == null || position == null || !mine(b, user, vehicle)) return "null";
+            JsonObject out = position.deepCopy();
+            out.remove("minutesAgo");
+            String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    .format(new Date(System.currentTimeMillis() - position.get("minutesAgo").getAsLong() * 60_000));
+            out.addProperty("veGpsTime", time);
+            out.addProperty("veReciveTime", time);
+            out.add("vePhone", vehicle.get("vehicleMobile"));
+            out.addProperty("veStatus", out.get("veSpeed").getAsInt() == 0 ? "0" : "1");
+            return out;
+        });
+        // A vehicle's transports on the given day (yyyy-MM-dd), each from its start to its end time.
+        b.route(GATEWAY + "/api/sludge/app/transportStatus", r -> {
+            JsonObject user = b.user(r);
+            if (user == null) return code(40101, "登录令牌失效");
+            JsonObject vehicle = find(vehicles, "vehicleNum", r.get("vehicleNum"));
+            if (vehicle == null || !mine(b, user, vehicle)) return code(404, "没有该车辆");
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : transports) {
+                JsonObject t = e.getAsJsonObject();
+                String date = day.format(new Date(System.currentTimeMillis() - t.get("daysAgo").getAsLong() * 86_400_000));
+                if (t.get("vehicleNum").getAsString().equals(r.get("vehicleNum")) && date.equals(r.get("date"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("trans_start_time", date + " " + t.get("start").getAsString());
+                    o.addProperty("trans_end_time", date + " " + t.get("end").getAsString());
+                    list.add(o);
+                }
+            }
+            JsonObject out = code(200, "ok");
+            out.add("data", list);
+            return out;
+        });
+    }
+
+    /** Whether the vehicle belongs to one of the factories the user sees. */
+    private static boolean mine(Backend b, JsonObject user, JsonObject vehicle) {
+        for (JsonElement f : Accounts.factories(b, user)) {
+            if (f.getAsJsonObject().get("deptId").getAsString().equals(vehicle.get("creDept").getAsString())) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject find(JsonArray rows, String key, String value) {
+        for (JsonElement e : rows) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject code(int code, String msg) {
+        JsonObject out = new JsonObject();
+        out.addProperty("code", code);
+        out.addProperty("msg", msg);
+        return out;
     }
 }

@@ -39,11 +39,12 @@ final class TransactionHelper {
     }
 
     /**
-     * Puts the fragment in place of the fragments in the container of the last one loaded.
+     * Puts the fragment in place of the fragments in the container of the last one loaded (other
+     * fragments of the manager, such as Glide's, are passed over).
      */
     static void replaceFragment(FragmentManager fm, ISupportFragment to, boolean addToBackStack) {
         List<Fragment> fragments = fm.getFragments();
-        int containerId = fragments.get(fragments.size() - 1).getArguments().getInt(ARG_CONTAINER);
+        int containerId = fragments.stream().filter(f -> f instanceof ISupportFragment).reduce((a, b) -> b).get().getArguments().getInt(ARG_CONTAINER);
         bindContainerId(to, containerId);
         FragmentTransaction ft = fm.beginTransaction()
                 .replace(containerId, (Fragment) to, to.getClass().getName());

@@ -563,7 +563,7 @@ public class HttpHelper {
         httpHeaders.put("Authorization", SPHelper.getInstance().getToken(App.getContext()));
         HttpParams params = new HttpParams();
         params.put("creDept", creDept);
-        HttpLoaderStratergy.getLoader().get("http://gateway.example:8765/api/prodata/syMonitorMetricInfo/listStructSimulation", httpHeaders, params, p, EquipmentStatusResult.class, httpCallback);
+        HttpLoaderStratergy.getLoader().get("http://gateway.example:8765/api/prodata/syMonitorMetricInfo/getTransTaskAnalysis", httpHeaders, params, p, EquipmentStatusResult.class, httpCallback);
     }
 
 

@@ -441,7 +441,7 @@ public class BiodegradabilityFragment extends BaseFragment {
         tvP3.setText("P\n" + funnelRet.minp);
         tvN1.setText("N\n" + funnelRet.maxn);
         tvN2.setText("N\n" + funnelRet.avgn);
-        tvN3.setText("N\n" + funnelRet.minc);
+        tvN3.setText("N\n" + funnelRet.minn);
         tvC1.setText("C\n" + funnelRet.maxc);
         tvC2.setText("C\n" + funnelRet.avgc);
         tvC3.setText("C\n" + funnelRet.minc);

@@ -659,10 +659,10 @@ public class CustomFragment extends BaseFragment {
         List<Map<String, Float>> statistics = new ArrayList<>();
         for (int i = 0; i < mMetricList.size(); i++) {
             MetricListRet metric = mMetricList.get(i);
-            List<Float> values = temp.get(metric.metricdStandName);
-            // Sorts each metric's list in place, so the first and last items are min and max.
-            // Example: [5, 0, 2] becomes [0, 2, 5], giving min 0, max 5, total 7 and avg 7 / 3 ≈
-            // 2.33. The order of temp is changed from here on.
+            List<Float> values = new ArrayList<>(temp.get(metric.metricdStandName));
+            // Sorts a copy of each metric's list, so the first and last items are min and max
+            // while temp keeps the row order the charts are labelled by. Example: [5, 0, 2]
+            // becomes [0, 2, 5], giving min 0, max 5, total 7 and avg 7 / 3 ≈ 2.33.
             Collections.sort(values);
             float min = values.get(0);
             float max = values.get(values.size() - 1);

@@ -222,13 +222,13 @@ public class MetricSelectActivity extends MyBaseActivity {
         } else {
             factoryInfos.clear();
         }
-        // Incoming depts are matched by equals against the loaded list, and positions records
-        // indexes into factoryInfos. Depts with no match are dropped. Equal duplicates in
+        // Incoming depts are matched by deptCode against the loaded list, and positions records
+        // indexes into factoryInfos. Depts with no match are dropped. Duplicate codes in
         // factoryInfos add one index each.
         if (null != deptList && !deptList.isEmpty()) {
             for (int i = 0; i < deptList.size(); i++) {
                 for (int j = 0; j < factoryInfos.size(); j++) {
-                    if (deptList.get(i).equals(factoryInfos.get(j)))
+                    if (deptList.get(i).deptCode.equals(factoryInfos.get(j).deptCode))
                         positions.add(j);
                 }
             }

@@ -184,7 +184,7 @@ public class ConfigDetailActivity extends MyBaseActivity implements View.OnClick
         showSuccess();
         senderName = data.data.get(0).username;
         senderId = data.data.get(0).sender_name;
-        dateTime = data.data.get(0).cre_time;
+        dateTime = data.data.get(0).create_time;
         dataBean = data.data.get(0);
         paramsName = data.data.get(0).zbmc;
         paramsId = data.data.get(0).ss_ids;
@@ -204,7 +204,7 @@ public class ConfigDetailActivity extends MyBaseActivity implements View.OnClick
         }
 
         tvSender.setText(data.data.get(0).username);
-        tvTime.setText(data.data.get(0).cre_time);
+        tvTime.setText(data.data.get(0).create_time);
         // Only "0" shows as stopped; any other flag, null included, shows as enabled.
         if("0".equals(data.data.get(0).flag)){
             tvStatus.setText("停用");
@@ -271,9 +271,8 @@ public class ConfigDetailActivity extends MyBaseActivity implements View.OnClick
                     T.showToast(this, "未选择状态");
                 }else {
                     // Values the screen cannot edit are passed back from dataBean as loaded.
-                    // paramsName is sent in two argument positions.
                     presenter.saveEditorInfo(dataBean.cre_cmpy, dataBean.cre_dept, dataBean.cre_time, dataBean.cre_user_id,
-                            dateTime, dataBean.del_flag, statusId, dataBean.mod_time, remarkContent, senderId, paramsName, paramsId, paramsName, id);
+                            dateTime, dataBean.del_flag, statusId, dataBean.mod_time, remarkContent, senderId, senderName, paramsId, paramsName, id);
                 }
                 break;
             case R.id.tv_right:

@@ -26,8 +26,8 @@ import com.brinotia.v30.ui.loadlayout.ErrorCallback;
 import java.util.List;
 
 /**
- * Lists the fill categories. "巡检填报" opens the inspection records, and every other entry opens
- * NewTypeFillActivity with its name and attr6.
+ * Lists the fill categories. "巡检填报" opens the inspection records, an entry without a table
+ * (attr6) the report tree, and every other entry opens NewTypeFillActivity with its name and attr6.
  */
 public class FillDataListActivity extends MyBaseActivity {
     private ListView mFillMenu;
@@ -94,6 +94,8 @@ public class FillDataListActivity extends MyBaseActivity {
                 // The trim is used only for the match. The untrimmed name is what gets passed on.
                 if(TextUtils.equals("巡检填报",data.get(position).getName().trim())){
                     InspectRecordListActivity.actionStart(FillDataListActivity.this);
+                }else if(TextUtils.isEmpty(data.get(position).getAttr6())){
+                    FillDataActivity.actionStart(FillDataListActivity.this);
                 }else{
                     NewTypeFillActivity.actionStart(FillDataListActivity.this,data.get(position).getName(),data.get(position).getAttr6());
                 }

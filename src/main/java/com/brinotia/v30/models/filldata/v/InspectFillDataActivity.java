@@ -159,7 +159,7 @@ public class InspectFillDataActivity extends MyBaseActivity {
                     p.loadInspectFillData(deptTable);
                 }
             });
-            p.loadInspectFillData(deptTable);
+            p.loadFactoryList();
             btSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -90,7 +90,6 @@ public class InspectRecordListActivity extends MyBaseActivity {
         });
         loadMore();
         btSubmit = findViewById(R.id.bt_submit);
-        btSubmit.setVisibility(View.GONE);
 
     }
 

@@ -1,8 +1,7 @@
 package com.brinotia.v30.models.gzsb.m;
 
 /**
- * Gson-mapped detail response, so field names must match the JSON keys. Here receiveUser is a
- * String, while the list row maps it as int.
+ * Gson-mapped detail response, so field names must match the JSON keys.
  */
 public class DelareDetailModel {
 

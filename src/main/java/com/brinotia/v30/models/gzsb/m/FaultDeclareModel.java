@@ -27,10 +27,7 @@ public class FaultDeclareModel {
             public String modUserId;
             public String photo;
             public String reason;
-            /**
-             * This is an int here but a String in DelareDetailModel.
-             */
-            public int receiveUser;
+            public String receiveUser;
             public String solvedPlan;
             public int status;
             public String time;

@@ -128,7 +128,7 @@ public class MyTipBindingActivity extends BaseBindingActivity<MytipActivityRootB
             public void onLoading(int totalItemCount) {
                 // The loaded row count is the next start offset, so with 20 rows loaded the next
                 // page starts at 20.
-                presenter.loadMoreSystemMessage(totalItemCount, factoryId);
+                presenter.loadMoreSystemMessage(mytipMessages.size(), factoryId);
             }
         });
 

@@ -339,7 +339,7 @@ public class StructureActivity extends MyBaseActivity {
             if (c_digit == '十' && c_num == '一') {
                 sb.append("十");
             } else {
-                sb.append(c_num).append(c_digit);
+                sb.append(c_num).append(c_digit == 0 ? "" : String.valueOf(c_digit));
             }
 
         }

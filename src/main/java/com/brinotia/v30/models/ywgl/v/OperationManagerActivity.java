@@ -299,8 +299,8 @@ public class OperationManagerActivity extends MyBaseActivity implements View.OnC
 
     /**
      * First callback after loadFactoryData. It selects the first factory, clears the operator
-     * filter, then loads that factory's operators and page 1 of records. A null list is ignored;
-     * otherwise at least one entry is needed, because entry 0 is read.
+     * filter, then loads that factory's operators; page 1 of records follows them. A null list is
+     * ignored; otherwise at least one entry is needed, because entry 0 is read.
      */
     public void showDefaultFactory(List<FactoryListModel.FactoryInfo> data) {
         if (data != null) {
@@ -318,7 +318,6 @@ public class OperationManagerActivity extends MyBaseActivity implements View.OnC
 
             }
             p.loadOperator(factoryId);
-            p.loadDefaultData(page, factoryId, operatorId);
         }
     }
 
@@ -351,6 +350,8 @@ public class OperationManagerActivity extends MyBaseActivity implements View.OnC
 
     public void showOperatorList(List<RecipientModel.DataBean> data) {
         operatorList = data;
+        // The first page of records needs the operators' names, so it is loaded once they are here.
+        if (adapter == null) p.loadDefaultData(page, factoryId, operatorId);
     }
 
     private void dismiss() {

@@ -1,0 +1,71 @@
+package com.brinotia.v30.filldata;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.brinotia.v30.R;
+import com.brinotia.v30.models.filldata.v.FillDataListActivity;
+import com.brinotia.v30.models.filldata.v.NewFormActivity;
+import com.brinotia.v30.models.filldata.v.NewTypeFillActivity;
+import com.brinotia.v30.models.filldata.v.NewTypeFillRecordActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+
+public class NewTypeFormTest extends FillDataTestBase {
+
+    private static NewTypeFillActivity forms(FillDataListActivity entries) {
+        NewTypeFillActivity forms = openEntry(entries, "药剂投加", NewTypeFillActivity.class);
+        ListView lv = forms.findViewById(R.id.lv_new_fill_list);
+        waitFor(() -> lv.getChildCount() > 0);
+        return forms;
+    }
+
+    @Test
+    public void submittedFormShowsInItsRecords() {
+        FillDataListActivity entries = entryList("zhangsan", "Water@2024");
+        NewTypeFillActivity forms = forms(entries);
+        ListView lv = forms.findViewById(R.id.lv_new_fill_list);
+        assertEquals(Arrays.asList("三厂药剂投加", "已提交", "2024-05-06", "三厂药剂投加", "已提交", "2024-05-05"), texts(lv));
+
+        forms.findViewById(R.id.bt_submit).performClick();
+        NewFormActivity form = next(forms, NewFormActivity.class);
+        RecyclerView rv = form.findViewById(R.id.rv_new_form);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(Arrays.asList("日期 :", today), row(rv, 0));
+        type(rv, "PAC", "2,5");
+        assertEquals("请输入正确的数字", ShadowToast.getTextOfLatestToast());
+        type(rv, "PAC", "2.5");
+        type(rv, "PAM", "0.4");
+        form.findViewById(R.id.bt_submit).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        NewTypeFillActivity again = forms(entries);
+        ListView lv2 = again.findViewById(R.id.lv_new_fill_list);
+        assertEquals(Arrays.asList("三厂药剂投加", "已提交", today), texts(lv2).subList(0, 3));
+        lv2.performItemClick(null, 0, 0);
+        NewTypeFillRecordActivity record = next(again, NewTypeFillRecordActivity.class);
+        RecyclerView rows = record.findViewById(R.id.rv_new_form);
+        assertEquals(Arrays.asList("日期", today), row(rows, 0));
+        assertEquals(Arrays.asList("PAC投加量", "2.5"), row(rows, 1));
+        assertEquals(Arrays.asList("PAM投加量", "0.4"), row(rows, 2));
+    }
+
+    @Test
+    public void otherFactoryHasNoFormsYet() {
+        NewTypeFillActivity forms = forms(entryList("zhangsan", "Water@2024"));
+        forms.findViewById(R.id.tv_right).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第二污水厂");
+        waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> texts(forms.findViewById(R.id.ll_cvs)).equals(Arrays.asList("暂无数据", "新增填报")));
+    }
+}

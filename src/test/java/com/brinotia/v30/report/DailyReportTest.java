@@ -1,0 +1,114 @@
+package com.brinotia.v30.report;
+
+import static com.brinotia.v30.report.OperatingReportTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brinotia.v30.AppTestBase;
+import com.brinotia.v30.R;
+import com.brinotia.v30.models.main.v.MainBindingActivity;
+import com.brinotia.v30.models.report.v.ReportActivity;
+import com.brinotia.v30.models.report.v.ReportDetailActivity;
+import com.brinotia.v30.models.report.v.ReportHistoryListActivity;
+import com.brinotia.v30.utils.FunctionStartUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** 水厂日报: today's report, saving it, sending it on, and the history. */
+public class DailyReportTest extends AppTestBase {
+
+    private static ReportActivity open(MainBindingActivity main) {
+        FunctionStartUtils.startFunction(main, "水厂日报");
+        ReportActivity report = next(main, ReportActivity.class);
+        waitFor(() -> ((EditText) report.findViewById(R.id.et_msg)).getText().length() > 0);
+        return report;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static ReportHistoryListActivity history(ReportActivity report, int rows) {
+        tap(report.findViewById(R.id.toolbar), "历史");
+        ReportHistoryListActivity history = next(report, ReportHistoryListActivity.class);
+        RecyclerView rv = history.findViewById(R.id.rv_report);
+        waitFor(() -> rv.getAdapter().getItemCount() == rows && rv.getChildCount() > 0);
+        return history;
+    }
+
+    @Test
+    public void savedReportShowsInTheHistoryAndIsSentOnUntilApproved() {
+        MainBindingActivity main = logIn("wangwu", "Plant#4");
+        ReportActivity report = open(main);
+        assertEquals("送审", text(report, R.id.tv_next));
+        report.findViewById(R.id.tv_edit).performClick();
+        ((EditText) report.findViewById(R.id.et_msg)).setText("进水2.6万吨,出水达标;设备正常。");
+        report.findViewById(R.id.tv_edit).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        ReportHistoryListActivity history = history(report, 3);
+        View first = ((RecyclerView) history.findViewById(R.id.rv_report)).getChildAt(0);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals("第二污水厂" + today + "日报", text(first, R.id.tv_report_name));
+        first.performClick();
+        ReportDetailActivity detail = next(history, ReportDetailActivity.class);
+        assertEquals("进水2.6万吨,\r\n出水达标;\r\n设备正常。\r\n", text(detail, R.id.et_msg));
+
+        report.findViewById(R.id.tv_next).performClick();
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(report.isFinishing());
+        ReportActivity again = open(main);
+        assertEquals("通过", text(again, R.id.tv_next));
+        again.findViewById(R.id.tv_next).performClick();
+        waitFor(again::isFinishing);
+        first = ((RecyclerView) history(open(main), 3).findViewById(R.id.rv_report)).getChildAt(0);
+        assertEquals("已审批", text(first, R.id.tv_status));
+    }
+
+    @Test
+    public void emptyTextIsNotSaved() {
+        ReportActivity report = open(logIn("wangwu", "Plant#4"));
+        int toasts = ShadowToast.shownToastCount();
+        report.findViewById(R.id.tv_edit).performClick();
+        ((EditText) report.findViewById(R.id.et_msg)).setText("  ");
+        report.findViewById(R.id.tv_edit).performClick();
+        waitFor(() -> true);
+        assertEquals("编辑", text(report, R.id.tv_edit));
+        assertFalse(report.findViewById(R.id.et_msg).isEnabled());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void headOfficeOnlyReadsAndHistoryPagesEnd() {
+        ReportActivity report = open(logIn("zhangsan", "Water@2024"));
+        assertEquals(View.GONE, report.findViewById(R.id.rl_bottom_control).getVisibility());
+
+        ReportHistoryListActivity history = history(report, 1);
+        View layout = history.findViewById(R.id.smart_refresh_latout);
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 700, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, 500, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, 100, 0));
+        waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ((RecyclerView) history.findViewById(R.id.rv_report)).getAdapter().getItemCount());
+    }
+}
