@@ -36,15 +36,12 @@ public abstract class ViewDataBinding extends BaseObservable {
     private boolean mPendingRebind = false;
     private boolean mIsExecutingPendingBindings;
     private final View mRoot;
-    protected final DataBindingComponent mBindingComponent;
     /**
      * Set when this binding is an include of another one; rebinds then go through that binding.
      */
     private ViewDataBinding mContainingBinding;
-    private LifecycleOwner mLifecycleOwner;
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = bindingComponent;
         mRoot = root;
     }
 
@@ -62,8 +59,10 @@ public abstract class ViewDataBinding extends BaseObservable {
         return mRoot;
     }
 
+    /**
+     * No layout of the app binds LiveData, so there is nothing for the owner to drive.
+     */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
     }
 
     /**

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 public class LBSTraceClient {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private OnTraceListener onTraceListener;
 
     /**
      * The real client binds the trace service through the context; there is none to bind here.
@@ -30,10 +29,10 @@ public class LBSTraceClient {
     }
 
     /**
-     * The listener for starting and stopping traces and gathering, which nothing here does.
+     * The listener for starting and stopping traces and gathering, which nothing here does: it is
+     * never called, so it is not kept.
      */
     public void setOnTraceListener(OnTraceListener listener) {
-        onTraceListener = listener;
     }
 
     /**
@@ -50,10 +49,9 @@ public class LBSTraceClient {
     }
 
     /**
-     * Forgets the listener and any pending answers.
+     * Drops any pending answers.
      */
     public void clear() {
-        onTraceListener = null;
         handler.removeCallbacksAndMessages(null);
     }
 }

@@ -6,8 +6,6 @@ public class CalendarBean {
     public int year;
     public int moth;
     public int day;
-    /** Day of week, 1 Sunday ... 7 Saturday. */
-    public int week;
     /** -1 a day of the previous month, 0 of the page's month, 1 of the next month. */
     public int mothFlag;
 

@@ -25,10 +25,6 @@ public class CalendarDateView extends ViewPager {
     private final int mYear;
     private final int mMonth;
 
-    public CalendarDateView(Context context) {
-        this(context, null);
-    }
-
     public CalendarDateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         Calendar today = Calendar.getInstance();

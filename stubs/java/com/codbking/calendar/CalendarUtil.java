@@ -22,7 +22,6 @@ public class CalendarUtil {
             int y = c.get(Calendar.YEAR);
             int m = c.get(Calendar.MONTH) + 1;
             CalendarBean bean = new CalendarBean(y, m, c.get(Calendar.DAY_OF_MONTH));
-            bean.week = c.get(Calendar.DAY_OF_WEEK);
             int diff = (y * 12 + m) - (year * 12 + month);
             bean.mothFlag = diff < 0 ? -1 : (diff > 0 ? 1 : 0);
             list.add(bean);

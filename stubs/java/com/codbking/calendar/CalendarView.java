@@ -2,7 +2,6 @@
 package com.codbking.calendar;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,10 +20,6 @@ public class CalendarView extends ViewGroup {
 
     public CalendarView(Context context) {
         super(context);
-    }
-
-    public CalendarView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setAdapter(CaledarAdapter adapter) {

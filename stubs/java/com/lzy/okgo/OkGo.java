@@ -1,5 +1,5 @@
-// Stand-in for OkGo (com.lzy.okgo): the process-wide settings (okhttp client, retry count, cache
-// mode) and the entry points that start a request. Requests run on the given okhttp client and are
+// Stand-in for OkGo (com.lzy.okgo): the process-wide settings (okhttp client, retry count) and the
+// entry points that start a request. Requests run on the given okhttp client and are
 // cancelled by the tag they were given.
 package com.lzy.okgo;
 
@@ -14,10 +14,7 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
-    private Application context;
     private OkHttpClient okHttpClient;
-    private CacheMode mCacheMode = CacheMode.NO_CACHE;
-    private long mCacheTime = -1;
     /**
      * How many times a failed request is sent again before onError; 3 until init sets it.
      */
@@ -44,13 +41,11 @@ public class OkGo {
         return new PutRequest<>(url);
     }
 
+    /**
+     * The stand-in keeps nothing of the application.
+     */
     public OkGo init(Application app) {
-        context = app;
         return this;
-    }
-
-    public Application getContext() {
-        return context;
     }
 
     public OkGo setOkHttpClient(OkHttpClient okHttpClient) {
@@ -69,12 +64,13 @@ public class OkGo {
      * Only NO_CACHE exists, so every request goes to the network and nothing is stored.
      */
     public OkGo setCacheMode(CacheMode cacheMode) {
-        mCacheMode = cacheMode;
         return this;
     }
 
+    /**
+     * Nothing is cached, so there is no cache time to keep.
+     */
     public OkGo setCacheTime(long cacheTime) {
-        mCacheTime = cacheTime;
         return this;
     }
 

@@ -1,9 +1,8 @@
 /*
  * Stand-in for Fragmentation: a support Fragment that loads, shows/hides and starts fragments
- * (TransactionHelper) and tells subclasses when it becomes visible to the user:
- * onSupportVisible/onSupportInvisible whenever that changes (shown/hidden, parent shown/hidden,
- * resumed/paused), onLazyInitView the first time, and onEnterAnimationEnd once its enter
- * animation (if started with one) is over.
+ * (TransactionHelper) and tells subclasses when it becomes visible to the user: onSupportVisible
+ * each time (shown, parent shown, resumed), onLazyInitView the first time, and onEnterAnimationEnd
+ * once its enter animation (if started with one) is over.
  */
 package me.yokeyword.fragmentation;
 
@@ -110,7 +109,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
             dispatchChild(true);
         } else {
             dispatchChild(false);
-            onSupportInvisible();
         }
     }
 
@@ -134,12 +132,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
      * The fragment became visible to the user.
      */
     public void onSupportVisible() {
-    }
-
-    /**
-     * The fragment stopped being visible to the user.
-     */
-    public void onSupportInvisible() {
     }
 
     /**

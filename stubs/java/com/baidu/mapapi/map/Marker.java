@@ -41,10 +41,6 @@ public final class Marker extends Overlay {
         return title;
     }
 
-    public float getRotate() {
-        return rotate;
-    }
-
     public boolean isDraggable() {
         return draggable;
     }

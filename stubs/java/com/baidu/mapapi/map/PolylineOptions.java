@@ -11,7 +11,6 @@ public final class PolylineOptions extends OverlayOptions {
     private List<LatLng> points = new ArrayList<>();
     private int color = 0xFF000000;
     private int width = 5;
-    private int zIndex;
 
     public PolylineOptions points(List<LatLng> points) {
         this.points = points;
@@ -30,15 +29,8 @@ public final class PolylineOptions extends OverlayOptions {
         return this;
     }
 
-    public PolylineOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
-        return this;
-    }
-
     @Override
     Overlay getOverlay() {
-        Polyline polyline = new Polyline(new ArrayList<>(points), color, width);
-        polyline.zIndex = zIndex;
-        return polyline;
+        return new Polyline(new ArrayList<>(points), color, width);
     }
 }

@@ -28,14 +28,6 @@ public final class Text extends Overlay {
         textPaint.setColor(fontColor);
     }
 
-    public String getText() {
-        return text;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
     @Override
     void draw(Canvas canvas, Context context) {
         if (text == null) {

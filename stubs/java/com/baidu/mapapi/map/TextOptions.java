@@ -19,7 +19,6 @@ public final class TextOptions extends OverlayOptions {
     private int bgColor;
     private int alignX = ALIGN_CENTER_HORIZONTAL;
     private int alignY = ALIGN_CENTER_VERTICAL;
-    private int zIndex;
 
     public TextOptions text(String text) {
         this.text = text;
@@ -62,15 +61,8 @@ public final class TextOptions extends OverlayOptions {
         return this;
     }
 
-    public TextOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
-        return this;
-    }
-
     @Override
     Overlay getOverlay() {
-        Text overlay = new Text(text, position, fontSize, fontColor, bgColor, alignX, alignY);
-        overlay.zIndex = zIndex;
-        return overlay;
+        return new Text(text, position, fontSize, fontColor, bgColor, alignX, alignY);
     }
 }

@@ -2,13 +2,4 @@
 package com.baidu.trace.model;
 
 public interface OnTraceListener {
-
-    /** errorNo StatusCodes.SUCCESS means success. */
-    void onStartTraceCallback(int errorNo, String message);
-
-    void onStopTraceCallback(int errorNo, String message);
-
-    void onStartGatherCallback(int errorNo, String message);
-
-    void onStopGatherCallback(int errorNo, String message);
 }

@@ -14,10 +14,8 @@ public abstract class Callback {
     public Callback() {
     }
 
-    Callback(View view, Context context, OnReloadListener onReloadListener) {
+    Callback(View view) {
         this.rootView = view;
-        this.context = context;
-        this.onReloadListener = onReloadListener;
     }
 
     /**

@@ -2,12 +2,11 @@
 // target itself.
 package com.kingja.loadsir.callback;
 
-import android.content.Context;
 import android.view.View;
 
 public class SuccessCallback extends Callback {
-    public SuccessCallback(View view, Context context, OnReloadListener onReloadListener) {
-        super(view, context, onReloadListener);
+    public SuccessCallback(View view) {
+        super(view);
     }
 
     @Override

@@ -10,13 +10,10 @@ import java.util.List;
 public class LoadService {
     private final LoadLayout loadLayout;
 
-    LoadService(LoadLayout loadLayout, List<Callback> callbacks, Class<? extends Callback> defaultCallback) {
+    LoadService(LoadLayout loadLayout, List<Callback> callbacks) {
         this.loadLayout = loadLayout;
         for (Callback callback : callbacks) {
             loadLayout.setupCallback(callback);
-        }
-        if (defaultCallback != null) {
-            loadLayout.showCallback(defaultCallback);
         }
     }
 

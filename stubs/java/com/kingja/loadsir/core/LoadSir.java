@@ -1,6 +1,6 @@
 // Stand-in for LoadSir (com.kingja.loadsir): registers an activity's content or a view as a target.
 // The target is put inside a LoadLayout in its place, which shows it or one of the states given to
-// beginBuilder()...commit(). Until a state is shown (the default one, if set) the target is hidden.
+// beginBuilder()...commit(). Until a state is shown the target is hidden.
 package com.kingja.loadsir.core;
 
 import android.app.Activity;
@@ -62,21 +62,15 @@ public class LoadSir {
             contentParent.removeView(oldContent);
             contentParent.addView(loadLayout, childIndex, oldLayoutParams);
         }
-        loadLayout.setupSuccessLayout(new SuccessCallback(oldContent, context, onReloadListener));
-        return new LoadService(loadLayout, builder.callbacks, builder.defaultCallback);
+        loadLayout.setupSuccessLayout(new SuccessCallback(oldContent));
+        return new LoadService(loadLayout, builder.callbacks);
     }
 
     public static class Builder {
         private final List<Callback> callbacks = new ArrayList<>();
-        private Class<? extends Callback> defaultCallback;
 
         public Builder addCallback(Callback callback) {
             callbacks.add(callback);
-            return this;
-        }
-
-        public Builder setDefaultCallback(Class<? extends Callback> defaultCallback) {
-            this.defaultCallback = defaultCallback;
             return this;
         }
 

@@ -8,7 +8,6 @@ package com.lxj.xpopup.core;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -21,12 +20,6 @@ public abstract class AttachPopupView extends BasePopupView {
 
     public AttachPopupView(@NonNull Context context) {
         super(context);
-    }
-
-    @Override
-    protected void initPopupContent() {
-        View contentView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
-        addView(contentView);
     }
 
     @Override

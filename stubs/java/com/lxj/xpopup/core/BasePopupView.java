@@ -1,7 +1,7 @@
 /*
  * Stand-in for XPopup: base of all popups. The popup is a FrameLayout shown as the content of an
- * android Dialog. On the first show() its content is built (initPopupContent, where subclasses
- * inflate getImplLayoutId() and find their views); every show() then places the dialog window
+ * android Dialog. On the first show() its content is built (initPopupContent inflates
+ * getImplLayoutId(); subclasses then find their views); every show() then places the dialog window
  * through applyWindowLayout and shows it. Back press and outside taps close it as the builder set.
  */
 package com.lxj.xpopup.core;
@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
+import android.view.LayoutInflater;
 import android.view.Window;
 import android.widget.FrameLayout;
 
@@ -24,16 +25,15 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     /**
-     * Layout of the popup's content, inflated by the core popup classes.
+     * Layout of the popup's content.
      */
-    protected int getImplLayoutId() {
-        return 0;
-    }
+    protected abstract int getImplLayoutId();
 
     /**
      * Builds the content; runs once, before the first show.
      */
     protected void initPopupContent() {
+        addView(LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false));
     }
 
     /**

@@ -7,29 +7,19 @@ package com.lxj.xpopup.core;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
 public abstract class CenterPopupView extends BasePopupView {
-
-    private View contentView;
 
     public CenterPopupView(@NonNull Context context) {
         super(context);
     }
 
     @Override
-    protected void initPopupContent() {
-        contentView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
-        addView(contentView);
-    }
-
-    @Override
     protected void applyWindowLayout(Window window) {
         int width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        if (contentView.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT) {
+        if (getChildAt(0).getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT) {
             width = (int) (getResources().getDisplayMetrics().widthPixels * 0.86f);
         }
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);

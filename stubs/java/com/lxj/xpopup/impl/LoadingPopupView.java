@@ -13,7 +13,6 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 public class LoadingPopupView extends CenterPopupView {
 
-    private TextView tvTitle;
     private String title;
 
     public LoadingPopupView(@NonNull Context context) {
@@ -28,8 +27,12 @@ public class LoadingPopupView extends CenterPopupView {
     @Override
     protected void initPopupContent() {
         super.initPopupContent();
-        tvTitle = findViewById(R.id.tv_title);
-        setup();
+        TextView tvTitle = findViewById(R.id.tv_title);
+        if (TextUtils.isEmpty(title)) {
+            tvTitle.setVisibility(GONE);
+        } else {
+            tvTitle.setText(title);
+        }
     }
 
     /**
@@ -37,19 +40,6 @@ public class LoadingPopupView extends CenterPopupView {
      */
     public LoadingPopupView setTitle(String title) {
         this.title = title;
-        setup();
         return this;
-    }
-
-    private void setup() {
-        if (tvTitle == null) {
-            return;
-        }
-        if (TextUtils.isEmpty(title)) {
-            tvTitle.setVisibility(GONE);
-        } else {
-            tvTitle.setVisibility(VISIBLE);
-            tvTitle.setText(title);
-        }
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for OkGo (com.lzy.okgo): an okhttp interceptor that logs each request and its response
-// to java.util.logging under the given tag: the first lines (BASIC), the headers too (HEADERS) and
-// text bodies too (BODY).
+// to java.util.logging under the given tag, with BODY their first lines, headers and text bodies.
 package com.lzy.okgo.interceptor;
 
 import java.io.IOException;
@@ -26,8 +25,6 @@ public class HttpLoggingInterceptor implements Interceptor {
 
     public enum Level {
         NONE,
-        BASIC,
-        HEADERS,
         BODY
     }
 
@@ -68,40 +65,34 @@ public class HttpLoggingInterceptor implements Interceptor {
     }
 
     private void logForRequest(Request request) throws IOException {
-        boolean logHeaders = printLevel == Level.HEADERS || printLevel == Level.BODY;
         RequestBody requestBody = request.body();
         log("--> " + request.method() + ' ' + request.url());
-        if (logHeaders) {
-            if (requestBody != null && requestBody.contentType() != null) {
-                log("\tContent-Type: " + requestBody.contentType());
-            }
-            logHeaders(request.headers());
-            if (printLevel == Level.BODY && requestBody != null) {
-                if (isPlaintext(requestBody.contentType())) {
-                    Buffer buffer = new Buffer();
-                    requestBody.writeTo(buffer);
-                    log("\tbody:" + buffer.readString(charsetOf(requestBody.contentType())));
-                } else {
-                    log("\tbody: maybe [binary body], omitted!");
-                }
+        if (requestBody != null && requestBody.contentType() != null) {
+            log("\tContent-Type: " + requestBody.contentType());
+        }
+        logHeaders(request.headers());
+        if (requestBody != null) {
+            if (isPlaintext(requestBody.contentType())) {
+                Buffer buffer = new Buffer();
+                requestBody.writeTo(buffer);
+                log("\tbody:" + buffer.readString(charsetOf(requestBody.contentType())));
+            } else {
+                log("\tbody: maybe [binary body], omitted!");
             }
         }
         log("--> END " + request.method());
     }
 
     private void logForResponse(Response response, long tookMs) throws IOException {
-        boolean logHeaders = printLevel == Level.HEADERS || printLevel == Level.BODY;
         log("<-- " + response.code() + ' ' + response.message() + ' ' + response.request().url() + " (" + tookMs + "ms)");
-        if (logHeaders) {
-            logHeaders(response.headers());
-            ResponseBody body = response.body();
-            if (printLevel == Level.BODY && body != null) {
-                if (isPlaintext(body.contentType())) {
-                    // peekBody leaves the body unread for the callback.
-                    log("\tbody:" + response.peekBody(Long.MAX_VALUE).string());
-                } else {
-                    log("\tbody: maybe [binary body], omitted!");
-                }
+        logHeaders(response.headers());
+        ResponseBody body = response.body();
+        if (body != null) {
+            if (isPlaintext(body.contentType())) {
+                // peekBody leaves the body unread for the callback.
+                log("\tbody:" + response.peekBody(Long.MAX_VALUE).string());
+            } else {
+                log("\tbody: maybe [binary body], omitted!");
             }
         }
         log("<-- END HTTP");

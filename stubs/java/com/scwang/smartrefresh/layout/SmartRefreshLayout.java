@@ -1,4 +1,5 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): holds one content view.
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): holds one content view, a
+// list that scrolls itself.
 // Pulling the content down from its top past the header's height and releasing starts a refresh;
 // pulling it up from its end past the footer's height (or, with auto load-more, scrolling to its
 // end) starts a load of more items. The header or footer stays shown until finishRefresh or
@@ -6,16 +7,12 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
-import android.support.v4.view.ScrollingView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.webkit.WebView;
-import android.widget.AbsListView;
-import android.widget.ScrollView;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -25,8 +22,6 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-
-import java.util.ArrayDeque;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private View mContent;
@@ -44,10 +39,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private boolean mEnableRefresh = true;
     /**
-     * Off until a load-more listener is set, unless setEnableLoadMore chose it.
+     * Loading more also needs a load-more listener (isLoadMoreEnabled).
      */
-    private boolean mEnableLoadMore = false;
-    private boolean mManualLoadMore = false;
+    private boolean mEnableLoadMore = true;
     private boolean mEnableAutoLoadMore = true;
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
@@ -60,8 +54,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         @Override
         public void onScrollChanged() {
             if (mEnableAutoLoadMore && isLoadMoreEnabled() && mState == RefreshState.None) {
-                View scrollable = findScrollableView();
-                if (scrollable != null && scrollable.canScrollVertically(-1) && !scrollable.canScrollVertically(1)) {
+                if (mContent.canScrollVertically(-1) && !mContent.canScrollVertically(1)) {
                     startLoadMore();
                 }
             }
@@ -83,22 +76,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof RefreshHeader) {
-                mRefreshHeader = (RefreshHeader) child;
-            } else if (child instanceof RefreshFooter) {
-                mRefreshFooter = (RefreshFooter) child;
-            } else if (mContent == null) {
-                mContent = child;
-            }
-        }
-        if (mRefreshHeader == null) {
-            setRefreshHeader(new ClassicsHeader(getContext()));
-        }
-        if (mRefreshFooter == null) {
-            setRefreshFooter(new ClassicsFooter(getContext()));
-        }
+        mContent = getChildAt(0);
+        setRefreshHeader(new ClassicsHeader(getContext()));
+        setRefreshFooter(new ClassicsFooter(getContext()));
     }
 
     @Override
@@ -129,7 +109,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
-        mManualLoadMore = true;
         mEnableLoadMore = enabled;
         return this;
     }
@@ -149,7 +128,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
-        mEnableLoadMore = mEnableLoadMore || (!mManualLoadMore && listener != null);
         return this;
     }
 
@@ -219,44 +197,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /**
-     * The view that scrolls the content: the content itself or the first scrolling view in it.
-     */
-    private View findScrollableView() {
-        if (mContent == null) {
-            return null;
-        }
-        ArrayDeque<View> queue = new ArrayDeque<>();
-        queue.add(mContent);
-        while (!queue.isEmpty()) {
-            View view = queue.poll();
-            if (view instanceof AbsListView || view instanceof ScrollView || view instanceof ScrollingView
-                    || view instanceof WebView) {
-                return view;
-            }
-            if (view instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) view;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    queue.add(group.getChildAt(i));
-                }
-            }
-        }
-        return mContent;
-    }
-
-    private boolean canContentScroll(int direction) {
-        View scrollable = findScrollableView();
-        return scrollable != null && scrollable.canScrollVertically(direction);
-    }
-
-    /**
      * Starts a drag when the move goes down at the content's top or up at its end.
      */
     private boolean checkDragStart(float y) {
         float dy = y - mTouchY;
-        if (dy > mTouchSlop && mEnableRefresh && !canContentScroll(-1)) {
+        if (dy > mTouchSlop && mEnableRefresh && !mContent.canScrollVertically(-1)) {
             mIsBeingDragged = true;
             mDragStartY = mTouchY + mTouchSlop;
-        } else if (dy < -mTouchSlop && isLoadMoreEnabled() && !canContentScroll(1)) {
+        } else if (dy < -mTouchSlop && isLoadMoreEnabled() && !mContent.canScrollVertically(1)) {
             mIsBeingDragged = true;
             mDragStartY = mTouchY - mTouchSlop;
         }

@@ -16,8 +16,6 @@ import java.util.List;
  */
 public class CalendarSelector implements Parcelable {
 
-    public static final int SEGMENT = 1;
-
     private ArrayList<SCMonth> mMonths;
     private int mSelectMode;
     private FullDay mStartDay;

@@ -1,17 +1,14 @@
 // Stand-in for CalendarSelector (com.tubb.calendarselector.library): holds one day cell of a MonthView.
 package com.tubb.calendarselector.library;
 
-import android.content.Context;
 import android.view.View;
 
 public abstract class DayViewHolder {
 
-    protected Context mContext;
     protected View mDayView;
 
     public DayViewHolder(View dayView) {
         mDayView = dayView;
-        mContext = dayView.getContext();
     }
 
     public View getDayView() {

@@ -2,17 +2,14 @@
 package com.tubb.calendarselector.library;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 public abstract class DayViewInflater {
 
     protected Context mContext;
-    protected LayoutInflater mLayoutInflater;
 
     public DayViewInflater(Context context) {
         mContext = context;
-        mLayoutInflater = LayoutInflater.from(context);
     }
 
     /**

@@ -27,16 +27,8 @@ public class MonthView extends ViewGroup {
     private FullDay mEndDay;
     private OnDayClickListener mOnDayClickListener;
 
-    public MonthView(Context context) {
-        super(context);
-    }
-
     public MonthView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MonthView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public SCMonth getSCMonth() {

@@ -36,10 +36,6 @@ public class SCMonth implements Parcelable {
         return month;
     }
 
-    public int getFirstDayOfWeek() {
-        return firstDayOfWeek;
-    }
-
     /**
      * Number of days in this month.
      */

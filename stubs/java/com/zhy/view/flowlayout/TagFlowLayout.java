@@ -16,10 +16,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     private OnSelectListener mOnSelectListener;
     private OnInterruptSelectListener mOnInterruptSelectListener;
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -55,19 +51,12 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         removeAllViews();
         TagAdapter adapter = mTagAdapter;
         HashSet<Integer> preCheckedList = adapter.getPreCheckedList();
-        float density = getResources().getDisplayMetrics().density;
         for (int i = 0; i < adapter.getCount(); i++) {
             View tagView = adapter.getView(this, i, adapter.getItem(i));
             final TagView tagViewContainer = new TagView(getContext());
             tagView.setDuplicateParentStateEnabled(true);
-            if (tagView.getLayoutParams() != null) {
-                tagViewContainer.setLayoutParams(tagView.getLayoutParams());
-            } else {
-                MarginLayoutParams lp = new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                int margin = (int) (5 * density + 0.5f);
-                lp.setMargins(margin, margin, margin, margin);
-                tagViewContainer.setLayoutParams(lp);
-            }
+            // The tag view is inflated with this layout as parent, so its params carry its margins.
+            tagViewContainer.setLayoutParams(tagView.getLayoutParams());
             tagView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             tagViewContainer.addView(tagView);
             addView(tagViewContainer);

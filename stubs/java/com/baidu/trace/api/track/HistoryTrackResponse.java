@@ -46,10 +46,6 @@ public class HistoryTrackResponse {
         return total;
     }
 
-    public int getSize() {
-        return trackPoints.size();
-    }
-
     public List<TrackPoint> getTrackPoints() {
         return trackPoints;
     }

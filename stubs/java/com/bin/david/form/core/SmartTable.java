@@ -27,6 +27,9 @@ public class SmartTable<T> extends View {
 
     private static final float MIN_ZOOM = 1f;
     private static final float MAX_ZOOM = 2f;
+    /** Backgrounds of the sequence cells and of the column titles. */
+    private static final int SEQUENCE_BACKGROUND = Color.parseColor("#F2F2F2");
+    private static final int TITLE_BACKGROUND = Color.parseColor("#F7F7F7");
 
     private final TableConfig config = new TableConfig();
     private TableData<T> tableData;
@@ -47,16 +50,8 @@ public class SmartTable<T> extends View {
     private final GestureDetector gestureDetector;
     private final ScaleGestureDetector scaleGestureDetector;
 
-    public SmartTable(Context context) {
-        this(context, null);
-    }
-
     public SmartTable(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmartTable(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         textPaint.setColor(Color.parseColor("#333333"));
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13,
                 getResources().getDisplayMetrics()));
@@ -246,12 +241,12 @@ public class SmartTable<T> extends View {
         if (config.isShowYSequence()) {
             float x = config.isFixedYSequence() ? 0 : -offsetX;
             if (config.isShowXSequence()) {
-                drawCell(canvas, "", x, xSequenceTop, sequenceWidth, Color.parseColor("#F2F2F2"));
+                drawCell(canvas, "", x, xSequenceTop, sequenceWidth, SEQUENCE_BACKGROUND);
             }
-            drawCell(canvas, "", x, titleTop, sequenceWidth, Color.parseColor("#F2F2F2"));
+            drawCell(canvas, "", x, titleTop, sequenceWidth, SEQUENCE_BACKGROUND);
             for (int row = 0; row < tableData.getLineSize(); row++) {
                 drawCell(canvas, String.valueOf(row + 1), x, rowsTop + row * rowHeight, sequenceWidth,
-                        Color.parseColor("#F2F2F2"));
+                        SEQUENCE_BACKGROUND);
             }
         }
         canvas.restore();
@@ -266,9 +261,9 @@ public class SmartTable<T> extends View {
         Column column = columns().get(index);
         float width = columnWidths[index];
         if (config.isShowXSequence()) {
-            drawCell(canvas, sequenceName(index), x, xSequenceTop, width, Color.parseColor("#F2F2F2"));
+            drawCell(canvas, sequenceName(index), x, xSequenceTop, width, SEQUENCE_BACKGROUND);
         }
-        drawCell(canvas, column.getColumnName(), x, titleTop, width, Color.parseColor("#F7F7F7"));
+        drawCell(canvas, column.getColumnName(), x, titleTop, width, TITLE_BACKGROUND);
         for (int row = 0; row < tableData.getLineSize(); row++) {
             drawCell(canvas, column.format(row), x, rowsTop + row * rowHeight, width, Color.WHITE);
         }

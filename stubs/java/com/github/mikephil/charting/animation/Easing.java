@@ -12,16 +12,12 @@ public class Easing {
          * Maps elapsed time 0..1 to animation progress 0..1.
          */
         public float getInterpolation(float input) {
-            switch (this) {
-                case EaseInOutQuad:
-                default:
-                    float t = input * 2f;
-                    if (t < 1f) {
-                        return 0.5f * t * t;
-                    }
-                    t -= 1f;
-                    return -0.5f * (t * (t - 2f) - 1f);
+            float t = input * 2f;
+            if (t < 1f) {
+                return 0.5f * t * t;
             }
+            t -= 1f;
+            return -0.5f * (t * (t - 2f) - 1f);
         }
     }
 }

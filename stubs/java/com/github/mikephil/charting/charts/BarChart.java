@@ -28,10 +28,6 @@ public class BarChart extends BarLineChartBase<BarData> {
     private Paint mBarPaint;
     private Paint mBarHighlightPaint;
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

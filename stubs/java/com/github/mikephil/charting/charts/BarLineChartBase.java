@@ -208,11 +208,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             if (mXAxis.isEnabled()) {
                 mXAxis.computeAxisValues(mXAxis.mAxisMinimum, mXAxis.mAxisMaximum);
                 float labelHeight = getXLabelHeight() + mXAxis.getYOffset();
-                XAxis.XAxisPosition position = mXAxis.getPosition();
-                if (position == XAxis.XAxisPosition.BOTTOM || position == XAxis.XAxisPosition.BOTH_SIDED) {
+                if (mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) {
                     offsets.bottom += labelHeight;
-                }
-                if (position == XAxis.XAxisPosition.TOP || position == XAxis.XAxisPosition.BOTH_SIDED) {
+                } else {
                     offsets.top += labelHeight;
                 }
             }
@@ -332,15 +330,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (mXAxis.isEnabled() && mXAxis.isDrawAxisLineEnabled()) {
             mAxisLinePaint.setColor(mXAxis.getAxisLineColor());
             mAxisLinePaint.setStrokeWidth(mXAxis.getAxisLineWidth());
-            XAxis.XAxisPosition position = mXAxis.getPosition();
-            if (position == XAxis.XAxisPosition.TOP || position == XAxis.XAxisPosition.TOP_INSIDE
-                    || position == XAxis.XAxisPosition.BOTH_SIDED) {
-                canvas.drawLine(c.left, c.top, c.right, c.top, mAxisLinePaint);
-            }
-            if (position == XAxis.XAxisPosition.BOTTOM || position == XAxis.XAxisPosition.BOTTOM_INSIDE
-                    || position == XAxis.XAxisPosition.BOTH_SIDED) {
-                canvas.drawLine(c.left, c.bottom, c.right, c.bottom, mAxisLinePaint);
-            }
+            float y = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM ? c.bottom : c.top;
+            canvas.drawLine(c.left, y, c.right, y, mAxisLinePaint);
         }
         if (mAxisLeft.isEnabled() && mAxisLeft.isDrawAxisLineEnabled()) {
             mAxisLinePaint.setColor(mAxisLeft.getAxisLineColor());
@@ -362,25 +353,14 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             mAxisLabelPaint.setTextAlign(Paint.Align.CENTER);
             float textHeight = Utils.calcTextHeight(mAxisLabelPaint, "Q");
             float angle = mXAxis.getLabelRotationAngle();
-            XAxis.XAxisPosition position = mXAxis.getPosition();
+            float y = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM
+                    ? c.bottom + mXAxis.getYOffset() + textHeight : c.top - mXAxis.getYOffset();
             for (int i = 0; i < mXAxis.mEntries.length; i++) {
                 float px = xToPx(mXAxis.mEntries[i]);
                 if (px < c.left - 1f || px > c.right + 1f) {
                     continue;
                 }
-                String label = mXAxis.getFormattedLabel(i);
-                if (position == XAxis.XAxisPosition.BOTTOM || position == XAxis.XAxisPosition.BOTH_SIDED) {
-                    drawXLabel(canvas, label, px, c.bottom + mXAxis.getYOffset() + textHeight, angle);
-                }
-                if (position == XAxis.XAxisPosition.BOTTOM_INSIDE) {
-                    drawXLabel(canvas, label, px, c.bottom - mXAxis.getYOffset(), angle);
-                }
-                if (position == XAxis.XAxisPosition.TOP || position == XAxis.XAxisPosition.BOTH_SIDED) {
-                    drawXLabel(canvas, label, px, c.top - mXAxis.getYOffset(), angle);
-                }
-                if (position == XAxis.XAxisPosition.TOP_INSIDE) {
-                    drawXLabel(canvas, label, px, c.top + mXAxis.getYOffset() + textHeight, angle);
-                }
+                drawXLabel(canvas, mXAxis.getFormattedLabel(i), px, y, angle);
             }
         }
         drawYLabels(canvas, mAxisLeft, c.left - mAxisLeft.getXOffset(), Paint.Align.RIGHT);

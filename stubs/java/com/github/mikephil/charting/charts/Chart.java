@@ -433,14 +433,15 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         }
         float width = Math.min(mLegend.mNeededWidth, getWidth() * 0.95f) + mLegend.getXOffset();
         float height = Math.min(mLegend.mNeededHeight, getHeight() * 0.95f) + mLegend.getYOffset();
-        boolean vertical = mLegend.getOrientation() == Legend.LegendOrientation.VERTICAL;
-        if (vertical && mLegend.getHorizontalAlignment() == Legend.LegendHorizontalAlignment.LEFT) {
-            offsets.left += width;
-        } else if (vertical && mLegend.getHorizontalAlignment() == Legend.LegendHorizontalAlignment.RIGHT) {
-            offsets.right += width;
+        if (mLegend.getOrientation() == Legend.LegendOrientation.VERTICAL) {
+            if (mLegend.getHorizontalAlignment() == Legend.LegendHorizontalAlignment.LEFT) {
+                offsets.left += width;
+            } else {
+                offsets.right += width;
+            }
         } else if (mLegend.getVerticalAlignment() == Legend.LegendVerticalAlignment.TOP) {
             offsets.top += height;
-        } else if (mLegend.getVerticalAlignment() == Legend.LegendVerticalAlignment.BOTTOM) {
+        } else {
             offsets.bottom += height;
         }
     }
@@ -477,32 +478,12 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         float areaTop = inside ? c.top : 0f;
         float areaBottom = inside ? c.bottom : getHeight();
 
-        float x;
-        switch (mLegend.getHorizontalAlignment()) {
-            case RIGHT:
-                x = areaRight - mLegend.getXOffset() - mLegend.mNeededWidth;
-                break;
-            case CENTER:
-                x = (areaLeft + areaRight) / 2f - mLegend.mNeededWidth / 2f;
-                break;
-            case LEFT:
-            default:
-                x = areaLeft + mLegend.getXOffset();
-                break;
-        }
-        float y;
-        switch (mLegend.getVerticalAlignment()) {
-            case TOP:
-                y = areaTop + mLegend.getYOffset();
-                break;
-            case CENTER:
-                y = (areaTop + areaBottom) / 2f - mLegend.mNeededHeight / 2f;
-                break;
-            case BOTTOM:
-            default:
-                y = areaBottom - mLegend.getYOffset() - mLegend.mNeededHeight;
-                break;
-        }
+        float x = mLegend.getHorizontalAlignment() == Legend.LegendHorizontalAlignment.RIGHT
+                ? areaRight - mLegend.getXOffset() - mLegend.mNeededWidth
+                : areaLeft + mLegend.getXOffset();
+        float y = mLegend.getVerticalAlignment() == Legend.LegendVerticalAlignment.TOP
+                ? areaTop + mLegend.getYOffset()
+                : areaBottom - mLegend.getYOffset() - mLegend.mNeededHeight;
 
         mLegendLabelPaint.setTextSize(mLegend.getTextSize());
         mLegendLabelPaint.setColor(mLegend.getTextColor());
@@ -512,15 +493,9 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
             float rowTop = y + row * (lineHeight + mLegend.getYEntrySpace());
             float centerY = rowTop + lineHeight / 2f;
             float posX = x;
-            if (mLegend.getOrientation() == Legend.LegendOrientation.HORIZONTAL
-                    && mLegend.getHorizontalAlignment() == Legend.LegendHorizontalAlignment.CENTER) {
-                posX = (areaLeft + areaRight) / 2f - mLegend.mLineWidths.get(row) / 2f;
-            }
             for (Legend.LegendEntry entry : mLegend.mLines.get(row)) {
-                if (mLegend.getForm() != Legend.LegendForm.NONE) {
-                    drawLegendForm(canvas, posX, centerY, entry.formColor);
-                    posX += mLegend.getFormSize() + mLegend.getFormToTextSpace();
-                }
+                drawLegendForm(canvas, posX, centerY, entry.formColor);
+                posX += mLegend.getFormSize() + mLegend.getFormToTextSpace();
                 if (!TextUtils.isEmpty(entry.label)) {
                     canvas.drawText(entry.label, posX, centerY - (fm.ascent + fm.descent) / 2f, mLegendLabelPaint);
                     posX += Utils.calcTextWidth(mLegendLabelPaint, entry.label);
@@ -533,25 +508,13 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     private void drawLegendForm(Canvas canvas, float x, float centerY, int color) {
         float size = mLegend.getFormSize();
         mLegendFormPaint.setColor(color);
-        switch (mLegend.getForm()) {
-            case LINE:
-                mLegendFormPaint.setStyle(Paint.Style.STROKE);
-                mLegendFormPaint.setStrokeWidth(mLegend.getFormLineWidth());
-                canvas.drawLine(x, centerY, x + size, centerY, mLegendFormPaint);
-                break;
-            case CIRCLE:
-                mLegendFormPaint.setStyle(Paint.Style.FILL);
-                canvas.drawCircle(x + size / 2f, centerY, size / 2f, mLegendFormPaint);
-                break;
-            case DEFAULT:
-            case SQUARE:
-                mLegendFormPaint.setStyle(Paint.Style.FILL);
-                canvas.drawRect(x, centerY - size / 2f, x + size, centerY + size / 2f, mLegendFormPaint);
-                break;
-            case EMPTY:
-            case NONE:
-            default:
-                break;
+        if (mLegend.getForm() == Legend.LegendForm.LINE) {
+            mLegendFormPaint.setStyle(Paint.Style.STROKE);
+            mLegendFormPaint.setStrokeWidth(mLegend.getFormLineWidth());
+            canvas.drawLine(x, centerY, x + size, centerY, mLegendFormPaint);
+        } else {
+            mLegendFormPaint.setStyle(Paint.Style.FILL);
+            canvas.drawRect(x, centerY - size / 2f, x + size, centerY + size / 2f, mLegendFormPaint);
         }
     }
 

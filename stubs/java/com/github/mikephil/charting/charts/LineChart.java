@@ -1,7 +1,7 @@
 /*
- * Stand-in for MPAndroidChart: a line chart. Each data set is drawn as a line (straight, stepped
- * or curved by its mode) with optional circles and value texts; a highlighted value gets a
- * cross of thin lines.
+ * Stand-in for MPAndroidChart: a line chart. Each data set is drawn as a line (straight or
+ * curved by its mode) with optional circles and value texts; a highlighted value gets a cross of
+ * thin lines.
  */
 package com.github.mikephil.charting.charts;
 
@@ -80,10 +80,6 @@ public class LineChart extends BarLineChartBase<LineData> {
         path.moveTo(xs[0], ys[0]);
         for (int i = 1; i <= last; i++) {
             switch (set.getMode()) {
-                case STEPPED:
-                    path.lineTo(xs[i], ys[i - 1]);
-                    path.lineTo(xs[i], ys[i]);
-                    break;
                 case CUBIC_BEZIER: {
                     // Control points follow the neighbours' slope, scaled by the intensity.
                     float intensity = set.getCubicIntensity();
@@ -94,11 +90,6 @@ public class LineChart extends BarLineChartBase<LineData> {
                     float curDx = (xs[next] - xs[i - 1]) * intensity;
                     float curDy = (ys[next] - ys[i - 1]) * intensity;
                     path.cubicTo(xs[i - 1] + prevDx, ys[i - 1] + prevDy, xs[i] - curDx, ys[i] - curDy, xs[i], ys[i]);
-                    break;
-                }
-                case HORIZONTAL_BEZIER: {
-                    float cx = xs[i - 1] + (xs[i] - xs[i - 1]) / 2f;
-                    path.cubicTo(cx, ys[i - 1], cx, ys[i], xs[i], ys[i]);
                     break;
                 }
                 case LINEAR:
@@ -113,7 +104,7 @@ public class LineChart extends BarLineChartBase<LineData> {
 
         if (set.isDrawCirclesEnabled()) {
             for (int i = 0; i <= last; i++) {
-                mCirclePaint.setColor(set.getCircleColor(i));
+                mCirclePaint.setColor(set.getCircleColor());
                 canvas.drawCircle(xs[i], ys[i], set.getCircleRadius(), mCirclePaint);
                 if (set.isDrawCircleHoleEnabled() && set.getCircleHoleRadius() < set.getCircleRadius()) {
                     mCirclePaint.setColor(set.getCircleHoleColor());

@@ -7,10 +7,9 @@ package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.utils.Utils;
-
-import java.text.DecimalFormat;
 
 public abstract class AxisBase extends ComponentBase {
 
@@ -38,7 +37,6 @@ public abstract class AxisBase extends ComponentBase {
 
     /** Values that get a label, as computed for the visible range by the chart. */
     public float[] mEntries = new float[] {};
-    public int mEntryCount;
     public int mDecimals;
 
     public void setDrawGridLines(boolean enabled) {
@@ -114,14 +112,7 @@ public abstract class AxisBase extends ComponentBase {
             mAxisValueFormatter = new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
-                    StringBuilder b = new StringBuilder();
-                    for (int i = 0; i < axis.mDecimals; i++) {
-                        if (i == 0) {
-                            b.append(".");
-                        }
-                        b.append("0");
-                    }
-                    return new DecimalFormat("###,###,###,##0" + b.toString()).format(value);
+                    return new DefaultValueFormatter(axis.mDecimals).getFormattedValue(value, null, 0, null);
                 }
             };
         }
@@ -200,7 +191,6 @@ public abstract class AxisBase extends ComponentBase {
         double range = Math.abs(max - min);
         if (labelCount == 0 || range <= 0 || Double.isInfinite(range)) {
             mEntries = new float[] {};
-            mEntryCount = 0;
             return;
         }
         double rawInterval = range / labelCount;
@@ -223,7 +213,6 @@ public abstract class AxisBase extends ComponentBase {
                 ++n;
             }
         }
-        mEntryCount = n;
         mEntries = new float[n];
         double f = first;
         for (int i = 0; i < n; f += interval, ++i) {

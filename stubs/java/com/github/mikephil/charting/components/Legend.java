@@ -14,15 +14,15 @@ import java.util.List;
 public class Legend extends ComponentBase {
 
     public enum LegendForm {
-        NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE
+        SQUARE, LINE
     }
 
     public enum LegendHorizontalAlignment {
-        LEFT, CENTER, RIGHT
+        LEFT, RIGHT
     }
 
     public enum LegendVerticalAlignment {
-        TOP, CENTER, BOTTOM
+        TOP, BOTTOM
     }
 
     public enum LegendOrientation {
@@ -60,7 +60,6 @@ public class Legend extends ComponentBase {
     public float mNeededWidth = 0f;
     public float mNeededHeight = 0f;
     public List<List<LegendEntry>> mLines = new ArrayList<>();
-    public List<Float> mLineWidths = new ArrayList<>();
 
     public Legend() {
         this.mYOffset = Utils.convertDpToPixel(3f);
@@ -135,18 +134,12 @@ public class Legend extends ComponentBase {
     }
 
     /**
-     * Width of one entry: the form (unless NONE) and the label.
+     * Width of one entry: the form and the label.
      */
     public float getEntryWidth(Paint labelPaint, LegendEntry e) {
-        float w = 0f;
-        if (mShape != LegendForm.NONE) {
-            w += mFormSize;
-        }
+        float w = mFormSize;
         if (e.label != null && e.label.length() > 0) {
-            if (w > 0f) {
-                w += mFormToTextSpace;
-            }
-            w += Utils.calcTextWidth(labelPaint, e.label);
+            w += mFormToTextSpace + Utils.calcTextWidth(labelPaint, e.label);
         }
         return w;
     }
@@ -158,7 +151,6 @@ public class Legend extends ComponentBase {
      */
     public void calculateDimensions(Paint labelPaint, float maxWidth) {
         mLines.clear();
-        mLineWidths.clear();
         float lineHeight = Math.max(Utils.getLineHeight(labelPaint), mFormSize);
         if (mOrientation == LegendOrientation.VERTICAL) {
             float width = 0f;
@@ -166,9 +158,7 @@ public class Legend extends ComponentBase {
                 List<LegendEntry> line = new ArrayList<>();
                 line.add(e);
                 mLines.add(line);
-                float w = getEntryWidth(labelPaint, e);
-                mLineWidths.add(w);
-                width = Math.max(width, w);
+                width = Math.max(width, getEntryWidth(labelPaint, e));
             }
             mNeededWidth = width;
         } else {
@@ -180,7 +170,6 @@ public class Legend extends ComponentBase {
                 float needed = line.isEmpty() ? w : lineWidth + mXEntrySpace + w;
                 if (mWordWrapEnabled && !line.isEmpty() && needed > maxWidth) {
                     mLines.add(line);
-                    mLineWidths.add(lineWidth);
                     width = Math.max(width, lineWidth);
                     line = new ArrayList<>();
                     needed = w;
@@ -190,7 +179,6 @@ public class Legend extends ComponentBase {
             }
             if (!line.isEmpty()) {
                 mLines.add(line);
-                mLineWidths.add(lineWidth);
                 width = Math.max(width, lineWidth);
             }
             mNeededWidth = width;

@@ -13,10 +13,6 @@ public class BarData extends ChartData<IBarDataSet> {
     /** Width of each bar in x-axis units; 0.85 leaves a small gap between bars one unit apart. */
     private float mBarWidth = 0.85f;
 
-    public BarData() {
-        super();
-    }
-
     public BarData(IBarDataSet... dataSets) {
         super(Arrays.asList(dataSets));
     }

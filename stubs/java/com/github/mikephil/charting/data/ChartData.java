@@ -9,7 +9,6 @@ import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class ChartData<T extends IDataSet<? extends Entry>> {
@@ -24,10 +23,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     protected float mLeftAxisMin = Float.MAX_VALUE;
     protected float mRightAxisMax = -Float.MAX_VALUE;
     protected float mRightAxisMin = Float.MAX_VALUE;
-
-    public ChartData() {
-        mDataSets = new ArrayList<>();
-    }
 
     public ChartData(List<T> sets) {
         this.mDataSets = sets;

@@ -69,10 +69,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return mLabel;
     }
 
-    public void setLabel(String label) {
-        mLabel = label;
-    }
-
     @Override
     public int getEntryCount() {
         return mValues.size();
@@ -142,7 +138,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return mDrawValues;
     }
 
-    @Override
     public void setDrawValues(boolean enabled) {
         mDrawValues = enabled;
     }

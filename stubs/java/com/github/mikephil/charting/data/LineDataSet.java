@@ -8,7 +8,6 @@ import android.graphics.Color;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.Utils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
@@ -16,9 +15,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     /** How consecutive points are joined. */
     public enum Mode {
         LINEAR,
-        STEPPED,
-        CUBIC_BEZIER,
-        HORIZONTAL_BEZIER
+        CUBIC_BEZIER
     }
 
     private Mode mMode = Mode.LINEAR;
@@ -29,12 +26,11 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private float mCircleRadius = 8f;
     private float mCircleHoleRadius = 4f;
     private boolean mDrawCircleHole = true;
-    private List<Integer> mCircleColors = new ArrayList<>();
+    private int mCircleColor = Color.rgb(140, 234, 255);
     private int mCircleHoleColor = Color.WHITE;
 
     public LineDataSet(List<Entry> yVals, String label) {
         super(yVals, label);
-        mCircleColors.add(Color.rgb(140, 234, 255));
     }
 
     public void setMode(Mode mode) {
@@ -94,13 +90,12 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     }
 
     public void setCircleColor(int color) {
-        mCircleColors.clear();
-        mCircleColors.add(color);
+        mCircleColor = color;
     }
 
     @Override
-    public int getCircleColor(int index) {
-        return mCircleColors.get(index % mCircleColors.size());
+    public int getCircleColor() {
+        return mCircleColor;
     }
 
     public void setDrawCircleHole(boolean enabled) {

@@ -5,14 +5,12 @@ package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.highlight.Highlight;
 
-import java.util.ArrayList;
+import java.util.Collections;
 
 public class PieData extends ChartData<PieDataSet> {
 
     public PieData(PieDataSet dataSet) {
-        super(new ArrayList<PieDataSet>());
-        mDataSets.add(dataSet);
-        notifyDataChanged();
+        super(Collections.singletonList(dataSet));
     }
 
     public PieDataSet getDataSet() {

@@ -12,10 +12,8 @@ import java.text.DecimalFormat;
 public class DefaultValueFormatter implements IValueFormatter {
 
     protected DecimalFormat mFormat;
-    protected int mDecimalDigits;
 
     public DefaultValueFormatter(int digits) {
-        mDecimalDigits = digits;
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < digits; i++) {
             if (i == 0) {

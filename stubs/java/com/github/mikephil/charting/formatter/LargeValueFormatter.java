@@ -6,12 +6,10 @@
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.components.AxisBase;
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
 
-public class LargeValueFormatter implements IValueFormatter, IAxisValueFormatter {
+public class LargeValueFormatter implements IAxisValueFormatter {
 
     private static final String[] SUFFIX = new String[] {"", "k", "m", "b", "t"};
 
@@ -19,11 +17,6 @@ public class LargeValueFormatter implements IValueFormatter, IAxisValueFormatter
     private final DecimalFormat mLargeFormat = new DecimalFormat("##0.#");
 
     public LargeValueFormatter() {
-    }
-
-    @Override
-    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
-        return makePretty(value);
     }
 
     @Override

@@ -4,13 +4,12 @@
  */
 package com.github.mikephil.charting.formatter;
 
-import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
 
-public class PercentFormatter implements IValueFormatter, IAxisValueFormatter {
+public class PercentFormatter implements IValueFormatter {
 
     protected DecimalFormat mFormat;
 
@@ -20,11 +19,6 @@ public class PercentFormatter implements IValueFormatter, IAxisValueFormatter {
 
     @Override
     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
-        return mFormat.format(value) + " %";
-    }
-
-    @Override
-    public String getFormattedValue(float value, AxisBase axis) {
         return mFormat.format(value) + " %";
     }
 }

@@ -5,20 +5,8 @@ import android.text.TextUtils;
 
 public final class PictureMimeType {
 
-    public static int ofAll() {
-        return 0;
-    }
-
     public static int ofImage() {
         return PictureConfig.TYPE_IMAGE;
-    }
-
-    public static int ofVideo() {
-        return PictureConfig.TYPE_VIDEO;
-    }
-
-    public static int ofAudio() {
-        return PictureConfig.TYPE_AUDIO;
     }
 
     /**

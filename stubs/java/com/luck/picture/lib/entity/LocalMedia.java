@@ -103,16 +103,8 @@ public class LocalMedia implements Parcelable {
         this.pictureType = pictureType;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
     public void setWidth(int width) {
         this.width = width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 
     public void setHeight(int height) {

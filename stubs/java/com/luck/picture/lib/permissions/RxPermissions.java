@@ -52,7 +52,7 @@ public class RxPermissions {
             if (missing.isEmpty() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // Before Android 6 permissions are settled at install time: report them as they are.
                 for (String name : mPermissions) {
-                    onNext.accept(new Permission(name, !missing.contains(name), false));
+                    onNext.accept(new Permission(!missing.contains(name)));
                 }
                 return;
             }
@@ -88,10 +88,8 @@ public class RxPermissions {
                 }
             }
             for (String name : mPermissions) {
-                boolean isGranted = granted.contains(name)
-                        || getActivity().checkSelfPermission(name) == PackageManager.PERMISSION_GRANTED;
-                mConsumer.accept(new Permission(name, isGranted,
-                        !isGranted && shouldShowRequestPermissionRationale(name)));
+                mConsumer.accept(new Permission(granted.contains(name)
+                        || getActivity().checkSelfPermission(name) == PackageManager.PERMISSION_GRANTED));
             }
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }

@@ -1,6 +1,6 @@
 // Stand-in for OkGo (com.lzy.okgo): one request being built. execute hands it to okhttp
-// asynchronously, converts the answer on the okhttp thread and posts onSuccess or onError, then
-// onFinish, to the main looper. A cancelled call reports nothing; a failed call is sent again up
+// asynchronously, converts the answer on the okhttp thread and posts onSuccess or onError to the
+// main looper. A cancelled call reports nothing; a failed call is sent again up
 // to the retry count.
 package com.lzy.okgo.request.base;
 
@@ -74,7 +74,6 @@ public abstract class Request<T, R extends Request> {
 
     public void execute(Callback<T> callback) {
         this.callback = callback;
-        callback.onStart(this);
         Call call = OkGo.getInstance().getOkHttpClient().newCall(generateRequest());
         enqueue(call, 0);
     }
@@ -90,7 +89,7 @@ public abstract class Request<T, R extends Request> {
                     enqueue(call.clone(), retried + 1);
                     return;
                 }
-                deliver(Response.<T>error(null, e), false);
+                deliver(Response.<T>error(e), false);
             }
 
             @Override
@@ -98,14 +97,14 @@ public abstract class Request<T, R extends Request> {
                 int code = response.code();
                 if (code == 404 || code >= 500) {
                     response.close();
-                    deliver(Response.<T>error(response, new IOException("HTTP " + code + " " + response.message())), false);
+                    deliver(Response.<T>error(new IOException("HTTP " + code + " " + response.message())), false);
                     return;
                 }
                 try {
                     T body = callback.convertResponse(response);
-                    deliver(Response.success(body, response), true);
+                    deliver(Response.success(body), true);
                 } catch (Throwable t) {
-                    deliver(Response.<T>error(response, t), false);
+                    deliver(Response.<T>error(t), false);
                 }
             }
         });
@@ -120,7 +119,6 @@ public abstract class Request<T, R extends Request> {
                 } else {
                     callback.onError(response);
                 }
-                callback.onFinish();
             }
         });
     }

@@ -12,7 +12,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 public final class NimUIKit {
 
     /** NetEase's code for a request that could not reach the service. */
-    public static final int CODE_UNREACHABLE = 415;
+    private static final int CODE_UNREACHABLE = 415;
 
     private static String account;
 

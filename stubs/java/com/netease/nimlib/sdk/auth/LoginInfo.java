@@ -3,19 +3,9 @@ package com.netease.nimlib.sdk.auth;
 
 public class LoginInfo {
 
-    private final String account;
-    private final String token;
-
+    /**
+     * Nothing reads them: without the IM server NimUIKit.login fails whatever the account.
+     */
     public LoginInfo(String account, String token) {
-        this.account = account;
-        this.token = token;
-    }
-
-    public String getAccount() {
-        return account;
-    }
-
-    public String getToken() {
-        return token;
     }
 }

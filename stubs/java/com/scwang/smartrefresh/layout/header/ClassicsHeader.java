@@ -11,11 +11,11 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 public class ClassicsHeader extends InternalClassics implements RefreshHeader {
-    public static String REFRESH_HEADER_PULLING = "下拉可以刷新";
-    public static String REFRESH_HEADER_REFRESHING = "正在刷新...";
-    public static String REFRESH_HEADER_RELEASE = "释放立即刷新";
-    public static String REFRESH_HEADER_FINISH = "刷新完成";
-    public static String REFRESH_HEADER_FAILED = "刷新失败";
+    private static final String REFRESH_HEADER_PULLING = "下拉可以刷新";
+    private static final String REFRESH_HEADER_REFRESHING = "正在刷新...";
+    private static final String REFRESH_HEADER_RELEASE = "释放立即刷新";
+    private static final String REFRESH_HEADER_FINISH = "刷新完成";
+    private static final String REFRESH_HEADER_FAILED = "刷新失败";
 
     public ClassicsHeader(Context context) {
         this(context, null);

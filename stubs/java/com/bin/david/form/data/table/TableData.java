@@ -25,10 +25,6 @@ public class TableData<T> {
         return columns;
     }
 
-    public List<T> getT() {
-        return t;
-    }
-
     public int getLineSize() {
         return t.size();
     }

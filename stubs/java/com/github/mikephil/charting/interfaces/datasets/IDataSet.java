@@ -42,8 +42,6 @@ public interface IDataSet<T extends Entry> {
 
     boolean isDrawValuesEnabled();
 
-    void setDrawValues(boolean enabled);
-
     int getValueTextColor();
 
     void setValueTextColor(int color);

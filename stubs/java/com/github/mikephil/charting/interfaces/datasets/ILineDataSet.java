@@ -18,7 +18,7 @@ public interface ILineDataSet extends IDataSet<Entry> {
 
     float getCircleRadius();
 
-    int getCircleColor(int index);
+    int getCircleColor();
 
     boolean isDrawCircleHoleEnabled();
 

@@ -11,15 +11,7 @@ import android.view.View;
  */
 public class DropCover extends View {
 
-    public DropCover(Context context) {
-        super(context);
-    }
-
     public DropCover(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DropCover(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
