@@ -6,8 +6,6 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.brinotia.v30.R;
-
 /**
  * Concrete binding for more_data_activity, which holds only its root.
  */

@@ -27,8 +27,6 @@ public class AutoUtils {
     private static int designWidth;
     private static int designHeight;
 
-    private static double textPixelsRate = 1;
-
     /**
      * 每个控件只缩放一次，对已缩放过的控件或其父布局再次调用auto不会重复缩放
      */
@@ -54,9 +52,6 @@ public class AutoUtils {
         AutoUtils.displayHeight = height;
         AutoUtils.designWidth = designWidth;
         AutoUtils.designHeight = designHeight;
-
-        // 文字按宽度比缩放，横屏设计稿（宽大于高）也按各自的宽度计算
-        textPixelsRate = (double) width / designWidth;
     }
 
     private static int getStatusBarHeight(Resources resources) {
@@ -127,6 +122,8 @@ public class AutoUtils {
     private static void autoTextSize(View view) {
         if (view instanceof TextView) {
             TextView tv = (TextView) view;
+            // 文字按宽度比缩放，横屏设计稿（宽大于高）也按各自的宽度计算
+            double textPixelsRate = (double) displayWidth / designWidth;
             tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (tv.getTextSize() * textPixelsRate));
         }
     }

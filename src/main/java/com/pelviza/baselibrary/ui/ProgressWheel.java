@@ -7,8 +7,9 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
+
+import com.garrilor.common.utils.ScreenUtils;
 
 /**
  * 旋转的圆形进度指示器：一圈浅色的底环上有一段弧线匀速旋转。
@@ -42,8 +43,8 @@ public class ProgressWheel extends View {
 
     public ProgressWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
-        barWidth = dp(3);
-        defaultSize = dp(40);
+        barWidth = ScreenUtils.dp2px(context, 3);
+        defaultSize = ScreenUtils.dp2px(context, 40);
 
         barPaint.setColor(Color.parseColor("#1E88E5"));
         barPaint.setStyle(Paint.Style.STROKE);
@@ -53,11 +54,6 @@ public class ProgressWheel extends View {
         rimPaint.setColor(Color.parseColor("#331E88E5"));
         rimPaint.setStyle(Paint.Style.STROKE);
         rimPaint.setStrokeWidth(barWidth);
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getResources().getDisplayMetrics());
     }
 
     @Override

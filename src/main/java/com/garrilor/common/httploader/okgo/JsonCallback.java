@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.lzy.okgo.callback.AbsCallback;
 
-import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import okhttp3.Response;
@@ -12,14 +11,12 @@ import okhttp3.ResponseBody;
 
 /**
  * OkGo callback that parses the response body as JSON with Gson. The target type is the Class or
- * Type given to the constructor; when that is null it is read from the generic superclass of the
- * anonymous subclass, as in {@code new JsonCallback<Foo>(null) {...}}. A String target receives
- * the body text unparsed. Parse errors make the request fail, so onError runs instead of
- * onSuccess.
+ * Type given to the constructor. A String target receives the body text unparsed. Parse errors
+ * make the request fail, so onError runs instead of onSuccess.
  */
 public abstract class JsonCallback<T> extends AbsCallback<T> {
 
-    private Type type;
+    private final Type type;
 
     public JsonCallback(Type type) {
         this.type = type;
@@ -34,10 +31,6 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
      */
     @Override
     public T convertResponse(Response response) throws Throwable {
-        if (type == null) {
-            Type genType = getClass().getGenericSuperclass();
-            type = ((ParameterizedType) genType).getActualTypeArguments()[0];
-        }
         ResponseBody body = response.body();
         if (body == null) {
             return null;
