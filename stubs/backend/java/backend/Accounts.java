@@ -8,7 +8,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 class Accounts {
@@ -32,7 +34,7 @@ class Accounts {
         });
         b.route(GATEWAY + "/api/admin/user/front/info", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return status(40101, "登录令牌失效");
+            if (user == null) return expired();
             JsonObject dept = b.find("depts", "deptId", user.get("deptId").getAsString());
             JsonObject cmpy = b.find("cmpys", "cmpyId", dept.get("cmpyId").getAsString());
             JsonObject info = new JsonObject();
@@ -45,7 +47,7 @@ class Accounts {
         });
         b.route(GATEWAY + "/api/admin/user/updateDeviceToken", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return status(40101, "登录令牌失效");
+            if (user == null) return expired();
             user.addProperty("deviceToken", r.get("deviceToken"));
             return status(200, "ok");
         });
@@ -70,7 +72,7 @@ class Accounts {
         });
         b.route(GATEWAY + "/api/admin/app/front/appMenus", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return status(40101, "登录令牌失效");
+            if (user == null) return expired();
             JsonObject cd = new JsonObject();
             user.getAsJsonArray("menus").forEach(m -> cd.addProperty(m.getAsString(), "1"));
             JsonObject out = new JsonObject();
@@ -89,6 +91,18 @@ class Accounts {
                     && ("3".equals(dept.get("deptType").getAsString()) || d == dept)) out.add(d);
         }
         return out;
+    }
+
+    /** The ids of the factories a user sees. */
+    static List<String> factoryIds(Backend b, JsonObject user) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : factories(b, user)) ids.add(e.getAsJsonObject().get("deptId").getAsString());
+        return ids;
+    }
+
+    /** The answer to a token that is unknown or ended. */
+    static Map<String, Object> expired() {
+        return status(40101, "登录令牌失效");
     }
 
     static Map<String, Object> status(int status, String msg) {

@@ -9,6 +9,8 @@
  */
 package backend;
 
+import static backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -22,7 +24,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -33,28 +34,27 @@ import java.util.function.Function;
 
 class Analysis {
     static final String PRODATA = Accounts.GATEWAY + "/api/prodata/";
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] UNITS = {"1号单元", "2号单元", "3号单元", "4号单元", "5号单元", "6号单元"};
 
     private static JsonObject data;
 
     static void register(Backend b) {
         data = Backend.load("analysis.json");
-        b.route(PRODATA + "syTips/getTipsList", r -> b.user(r) == null ? expired() : data.get("tips"));
+        b.route(PRODATA + "syTips/getTipsList", r -> b.user(r) == null ? Accounts.expired() : data.get("tips"));
 
-        b.route(PRODATA + "Energy/EnergyConsume", r -> b.user(r) == null ? expired()
+        b.route(PRODATA + "Energy/EnergyConsume", r -> b.user(r) == null ? Accounts.expired()
                 : consume(r, new String[]{"PD", "GD", "FD"}, true));
-        b.route(PRODATA + "Medicine/MedicineConsume", r -> b.user(r) == null ? expired()
+        b.route(PRODATA + "Medicine/MedicineConsume", r -> b.user(r) == null ? Accounts.expired()
                 : consume(r, new String[]{"PAC", "PAM", "NaOH", "NaClO", "NMS"}, false));
 
         b.route(PRODATA + "ReviveConsume/getBodCodChart", r -> {
-            if (b.user(r) == null) return expired();
+            if (b.user(r) == null) return Accounts.expired();
             JsonArray out = new JsonArray();
             for (JsonObject q : quality(r)) out.add(point("BODDevideCOD", q, q.get("bod").getAsDouble() / q.get("cod").getAsDouble()));
             return out;
         });
         b.route(PRODATA + "ReviveConsume/getCNPChart", r -> {
-            if (b.user(r) == null) return expired();
+            if (b.user(r) == null) return Accounts.expired();
             JsonArray cn = new JsonArray();
             JsonArray cp = new JsonArray();
             for (JsonObject q : quality(r)) {
@@ -67,7 +67,7 @@ class Analysis {
             return list(cnp);
         });
         b.route(PRODATA + "ReviveConsume/getThreeQuota", r -> {
-            if (b.user(r) == null) return expired();
+            if (b.user(r) == null) return Accounts.expired();
             List<JsonObject> rows = quality(r);
             JsonObject gauge = new JsonObject();
             if (!rows.isEmpty()) {
@@ -79,7 +79,7 @@ class Analysis {
             return list(gauge);
         });
         b.route(PRODATA + "ReviveConsume/getNineQuota", r -> {
-            if (b.user(r) == null) return expired();
+            if (b.user(r) == null) return Accounts.expired();
             List<JsonObject> rows = quality(r);
             // Like an aggregate over no rows, a range without samples answers [null].
             if (rows.isEmpty()) return list(JsonNull.INSTANCE);
@@ -93,16 +93,16 @@ class Analysis {
             return list(funnel);
         });
 
-        b.route(PRODATA + "FanPower/getMonitorRoomList", r -> b.user(r) == null ? expired()
+        b.route(PRODATA + "FanPower/getMonitorRoomList", r -> b.user(r) == null ? Accounts.expired()
                 : pick("rooms", "factory", r.get("factoryId"), "structId", "structName"));
         b.route(PRODATA + "FanPower/getAirBlowerList", r -> {
-            if (b.user(r) == null) return expired();
+            if (b.user(r) == null) return Accounts.expired();
             JsonObject room = row("rooms", "structId", r.get("monitorRoom"));
             if (room == null || !room.get("factory").getAsString().equals(r.get("factoryId"))) return new JsonArray();
             return pick("blowers", "room", r.get("monitorRoom"), "equipment_id", "equipment_name");
         });
         b.route(PRODATA + "FanPower/getMonitorIndex", r -> {
-            if (b.user(r) == null) return expired();
+            if (b.user(r) == null) return Accounts.expired();
             // One map of index name -> index code.
             JsonObject indexes = new JsonObject();
             JsonObject blower = row("blowers", "equipment_id", r.get("airBlower"));
@@ -114,7 +114,7 @@ class Analysis {
             return list(indexes);
         });
         b.route(PRODATA + "FanPower/getFanPowerConsumePageData", r -> {
-            if (b.user(r) == null) return expired();
+            if (b.user(r) == null) return Accounts.expired();
             String index = r.get("monitorIndex");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject f : dated("fanReadings", r.get("startTime"), r.get("endTime"))) {
@@ -123,7 +123,7 @@ class Analysis {
             JsonArray curve = new JsonArray();
             for (JsonObject f : rows) {
                 JsonObject p = new JsonObject();
-                p.addProperty("dataTime", at(f).format(TIME));
+                p.addProperty("dataTime", at(f).format(Backend.TIME));
                 p.add("result", f.get(index));
                 curve.add(p);
             }
@@ -162,10 +162,10 @@ class Analysis {
             out.add("data", list);
             return out;
         });
-        b.route(PRODATA + "MemClean/getMeAreaList", r -> b.user(r) == null ? expired()
+        b.route(PRODATA + "MemClean/getMeAreaList", r -> b.user(r) == null ? Accounts.expired()
                 : pick("memAreas", "factory", r.get("factoryId"), "moCode", "moName"));
         b.route(PRODATA + "MemClean/getBasicData", r -> {
-            if (b.user(r) == null) return expired();
+            if (b.user(r) == null) return Accounts.expired();
             JsonObject area = area(r);
             List<JsonObject> rows = memReadings(r, area);
             JsonObject out = new JsonObject();
@@ -182,15 +182,15 @@ class Analysis {
             }
             return out;
         });
-        b.route(PRODATA + "MemClean/getCSLBasicData", r -> b.user(r) == null ? expired()
+        b.route(PRODATA + "MemClean/getCSLBasicData", r -> b.user(r) == null ? Accounts.expired()
                 : memSeries(r, "产水量", (m, u) -> unit(m, "flow", u)));
-        b.route(PRODATA + "MemClean/getKMYCBasicData", r -> b.user(r) == null ? expired()
+        b.route(PRODATA + "MemClean/getKMYCBasicData", r -> b.user(r) == null ? Accounts.expired()
                 : memSeries(r, "跨膜压差", (m, u) -> unit(m, "tmp", u)));
-        b.route(PRODATA + "MemClean/getTSLBasicData", r -> b.user(r) == null ? expired()
+        b.route(PRODATA + "MemClean/getTSLBasicData", r -> b.user(r) == null ? Accounts.expired()
                 : memSeries(r, "透水率", (m, u) -> permeability(m, area(r), u)));
 
         b.route(PRODATA + "syMetricDict/metricStantdInfoByType", r -> {
-            if (b.user(r) == null) return expired();
+            if (b.user(r) == null) return Accounts.expired();
             JsonArray out = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("metrics")) {
                 JsonObject m = e.getAsJsonObject();
@@ -200,10 +200,10 @@ class Analysis {
             }
             return out;
         });
-        b.route(PRODATA + "syProcessUnitDict/getProcessUnit", r -> b.user(r) == null ? expired()
+        b.route(PRODATA + "syProcessUnitDict/getProcessUnit", r -> b.user(r) == null ? Accounts.expired()
                 : pick("processUnits", "factory", r.get("factoryId"), "unitId", "unitName"));
         b.route(PRODATA + "syProcessUnitDict/getMonitorPoint", r -> {
-            if (b.user(r) == null) return expired();
+            if (b.user(r) == null) return Accounts.expired();
             JsonObject unit = row("processUnits", "unitId", r.get("unitId"));
             if (unit == null || !unit.get("factory").getAsString().equals(r.get("factoryId"))) return new JsonArray();
             JsonArray out = new JsonArray();
@@ -217,7 +217,7 @@ class Analysis {
             return out;
         });
         b.route(PRODATA + "customRealtimeResult/getByMetricName", r -> {
-            if (b.user(r) == null) return expired();
+            if (b.user(r) == null) return Accounts.expired();
             JsonObject q = JsonParser.parseString(r.body).getAsJsonObject();
             Set<String> depts = strings(q, "creDept");
             Set<String> metrics = strings(q, "metricUidTag");
@@ -241,7 +241,7 @@ class Analysis {
             return out;
         });
         b.route(PRODATA + "customRealtimeResult/getDataByRealPoint", r -> {
-            if (b.user(r) == null) return expired();
+            if (b.user(r) == null) return Accounts.expired();
             JsonObject q = JsonParser.parseString(r.body).getAsJsonObject();
             Set<String> depts = strings(q, "creDept");
             JsonArray out = new JsonArray();
@@ -264,11 +264,6 @@ class Analysis {
             }
             return out;
         });
-    }
-
-    /** What a list endpoint answers to a token it doesn't know: not a list, so the app's parse fails. */
-    private static Object expired() {
-        return Accounts.status(40101, "登录令牌失效");
     }
 
     /**
@@ -358,7 +353,7 @@ class Analysis {
         for (int u = 0; u < UNITS.length; u++) series.add(UNITS[u], new JsonArray());
         for (JsonObject m : memReadings(r, area(r))) {
             for (int u = 0; u < UNITS.length; u++) series.getAsJsonArray(UNITS[u]).add(round(value.of(m, u)));
-            times.add(at(m).format(TIME));
+            times.add(at(m).format(Backend.TIME));
         }
         series.add("dataTime", times);
         JsonObject out = new JsonObject();
@@ -403,7 +398,7 @@ class Analysis {
         if (s == null || s.isEmpty()) return null;
         if (s.endsWith("Z")) return LocalDateTime.ofInstant(Instant.parse(s), ZoneId.systemDefault());
         if (s.length() == 10) return end ? LocalDate.parse(s).atTime(23, 59, 59) : LocalDate.parse(s).atStartOfDay();
-        return LocalDateTime.parse(s, TIME);
+        return LocalDateTime.parse(s, Backend.TIME);
     }
 
     /** The day (groupType "day"), or the start of the times-hour ("2h") span (groupType "time"). */
@@ -411,14 +406,11 @@ class Analysis {
         LocalDateTime t = at(row);
         if (!"time".equals(groupType)) return t.toLocalDate().toString();
         int hours = times == null ? 1 : Integer.parseInt(times.replace("h", ""));
-        return t.toLocalDate().atTime(t.getHour() / hours * hours, 0).format(TIME);
+        return t.toLocalDate().atTime(t.getHour() / hours * hours, 0).format(Backend.TIME);
     }
 
     private static JsonObject row(String table, String key, String value) {
-        for (JsonElement e : data.getAsJsonArray(table)) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
-        }
-        return null;
+        return Backend.find(data.getAsJsonArray(table), key, value);
     }
 
     /** The code and name of each row of a table whose key is value. */
@@ -442,10 +434,6 @@ class Analysis {
         JsonElement e = q.get(key).isJsonPrimitive() ? JsonParser.parseString(q.get(key).getAsString()) : q.get(key);
         for (JsonElement s : e.getAsJsonArray()) out.add(s.getAsString());
         return out;
-    }
-
-    private static String str(JsonObject q, String key) {
-        return q.has(key) && !q.get(key).isJsonNull() ? q.get(key).getAsString() : null;
     }
 
     private static JsonArray list(JsonElement e) {

@@ -24,12 +24,19 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Function;
+import java.util.regex.Pattern;
 
 public class Backend {
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The name of the file part of a multipart upload. */
+    static final Pattern FILE_NAME = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"");
     private static Backend instance;
 
     /** What a handler sees of a request: its query and form parameters, and its raw body. */
@@ -108,7 +115,12 @@ public class Backend {
     }
 
     JsonObject find(String table, String key, String value) {
-        for (JsonElement e : table(table)) {
+        return find(table(table), key, value);
+    }
+
+    /** The first row whose key has the value, or null. */
+    static JsonObject find(JsonArray rows, String key, String value) {
+        for (JsonElement e : rows) {
             JsonObject o = e.getAsJsonObject();
             if (o.has(key) && value != null && value.equals(o.get(key).getAsString())) return o;
         }
@@ -125,6 +137,41 @@ public class Backend {
         String token = UUID.randomUUID().toString();
         tokens.put(token, userId);
         return token;
+    }
+
+    /** The time now as yyyy-MM-dd HH:mm:ss. */
+    static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    /** Page "page" (from 1) of a list, "size" rows to a page. */
+    static <T> List<T> page(List<T> list, String page, String size) {
+        int rows = Integer.parseInt(size);
+        int from = (Integer.parseInt(page) - 1) * rows;
+        return list.subList(Math.min(from, list.size()), Math.min(from + rows, list.size()));
+    }
+
+    static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /** A field as text, or null when missing or null. */
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    /** A field as text, or "" when the row or the field is missing or null. */
+    static String text(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
+    }
+
+    /** The code / msg answer, with its data when given. */
+    static JsonObject reply(int code, String msg, JsonElement data) {
+        JsonObject out = new JsonObject();
+        out.addProperty("code", code);
+        out.addProperty("msg", msg);
+        if (data != null) out.add("data", data);
+        return out;
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -6,21 +6,20 @@
  */
 package backend;
 
+import static backend.Backend.empty;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 class Broadcast {
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String HOMEPAGE = Accounts.GATEWAY + "/api/prodata/homepage/";
     private static final String RECORD = "/api/prodata/sySmallSecretaryRecord/";
     private static final String CONFIG = Accounts.GATEWAY + "/api/prodata/sySmallSecretarySenderConf";
@@ -48,8 +47,8 @@ class Broadcast {
 
         b.route(HOMEPAGE + "getBroadcastRecord", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return Accounts.status(40101, "登录令牌失效");
-            List<String> depts = deptIds(b, user);
+            if (user == null) return Accounts.expired();
+            List<String> depts = Accounts.factoryIds(b, user);
             String dept = r.get("creDept"), owner = r.get("recordOwner"), from = r.get("startTime"), to = r.get("endTime");
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject o : records) {
@@ -92,7 +91,7 @@ class Broadcast {
         });
 
         b.route(HOMEPAGE + "metricStantdInfoByType", r -> {
-            if (b.user(r) == null) return Accounts.status(40101, "登录令牌失效");
+            if (b.user(r) == null) return Accounts.expired();
             JsonArray list = new JsonArray();
             for (JsonElement e : params) {
                 if (e.getAsJsonObject().get("metricdStandType").getAsString().equals(r.get("metricdType"))) list.add(e);
@@ -108,8 +107,8 @@ class Broadcast {
             c.addProperty("sscId", String.valueOf(nextConfig++));
             c.addProperty("creDept", user.get("deptId").getAsString());
             c.add("creCmpy", b.find("depts", "deptId", user.get("deptId").getAsString()).get("cmpyId"));
-            c.addProperty("creTime", LocalDateTime.now().format(TIME));
-            c.addProperty("modTime", LocalDateTime.now().format(TIME));
+            c.addProperty("creTime", Backend.now());
+            c.addProperty("modTime", Backend.now());
             c.addProperty("delFlag", 1);
             configs.add(c);
             routeConfig(b, c);
@@ -147,7 +146,7 @@ class Broadcast {
             if (user == null) return saved(40101, false);
             o.addProperty("recordStatus", 1);
             o.addProperty("modUserId", user.get("id").getAsString());
-            o.addProperty("modTime", LocalDateTime.now().format(TIME));
+            o.addProperty("modTime", Backend.now());
             return saved(200, true);
         });
     }
@@ -161,29 +160,16 @@ class Broadcast {
                 if (e.getKey().equals("flag") || e.getKey().equals("delFlag")) c.addProperty(e.getKey(), e.getValue().getAsInt());
                 else c.add(e.getKey(), e.getValue());
             }
-            c.addProperty("modTime", LocalDateTime.now().format(TIME));
+            c.addProperty("modTime", Backend.now());
             Map<String, Object> out = saved(200, true);
             out.put("data", c);
             return out;
         });
     }
 
-    /** The factories whose data a user sees. */
-    static List<String> deptIds(Backend b, JsonObject user) {
-        List<String> ids = new ArrayList<>();
-        for (JsonElement e : Accounts.factories(b, user)) ids.add(e.getAsJsonObject().get("deptId").getAsString());
-        return ids;
-    }
-
     /** The 1-based page of a list; a missing size means the whole list. */
     static <T> List<T> page(List<T> list, String page, String size) {
-        if (empty(size)) return list;
-        int n = Integer.parseInt(size), from = (empty(page) ? 0 : Integer.parseInt(page) - 1) * n;
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + n));
-    }
-
-    static boolean empty(String s) {
-        return s == null || s.isEmpty();
+        return empty(size) ? list : Backend.page(list, empty(page) ? "1" : page, size);
     }
 
     private static Map<String, Object> codeData(JsonArray list) {

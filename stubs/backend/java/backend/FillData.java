@@ -9,6 +9,8 @@
  */
 package backend;
 
+import static backend.Backend.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,13 +19,11 @@ import com.google.gson.JsonParser;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.function.Function;
 
 class FillData {
-    static final String HOMEPAGE = "gateway.example:8765/api/prodata/homepage/";
+    static final String HOMEPAGE = Work.HOMEPAGE;
     static final String OLD_GATEWAY = "gateway.example:8762/app/";
     private static final JsonObject data = Backend.load("filldata.json");
 
@@ -36,8 +36,7 @@ class FillData {
                 out.addProperty("msg", "登录令牌失效");
                 return out;
             }
-            Set<String> mine = new HashSet<>();
-            for (JsonElement f : Accounts.factories(b, user)) mine.add(text(f.getAsJsonObject(), "deptId"));
+            List<String> mine = Accounts.factoryIds(b, user);
             JsonArray menus = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("menus")) {
                 for (JsonElement dept : e.getAsJsonObject().getAsJsonArray("depts")) {
@@ -99,7 +98,7 @@ class FillData {
                 return out;
             }
             JsonArray list = new JsonArray();
-            for (JsonObject rec : page(records(r.get("deptTable"), null), r, "count")) {
+            for (JsonObject rec : Backend.page(records(r.get("deptTable"), null), r.get("page"), r.get("count"))) {
                 JsonObject o = new JsonObject();
                 for (String k : new String[]{"id", "dayTime", "fillStatus", "auditFlag"}) o.add(k, rec.get(k));
                 list.add(o);
@@ -115,7 +114,7 @@ class FillData {
                 return out;
             }
             JsonArray list = new JsonArray();
-            for (JsonObject rec : page(records(r.get("deptTable"), r.get("factoryId")), r, "count")) {
+            for (JsonObject rec : Backend.page(records(r.get("deptTable"), r.get("factoryId")), r.get("page"), r.get("count"))) {
                 JsonObject o = new JsonObject();
                 for (String k : new String[]{"id", "factoryId", "dayTime"}) o.add(k, rec.get(k));
                 list.add(o);
@@ -254,10 +253,7 @@ class FillData {
     }
 
     private static JsonObject table(String name) {
-        for (JsonElement e : data.getAsJsonArray("tables")) {
-            if (text(e.getAsJsonObject(), "table").equals(name)) return e.getAsJsonObject();
-        }
-        return null;
+        return Backend.find(data.getAsJsonArray("tables"), "table", name);
     }
 
     private static JsonArray fields(JsonObject table) {
@@ -291,16 +287,5 @@ class FillData {
         int max = 0;
         for (JsonElement e : data.getAsJsonArray("records")) max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
         return max + 1;
-    }
-
-    /** Page "page" (from 1) of the list, "count" rows to a page. */
-    private static List<JsonObject> page(List<JsonObject> list, Backend.Request r, String size) {
-        int rows = Integer.parseInt(r.get(size));
-        int from = (Integer.parseInt(r.get("page")) - 1) * rows;
-        return list.subList(Math.min(from, list.size()), Math.min(from + rows, list.size()));
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -12,17 +12,15 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 class Me {
     private static final JsonObject DATA = Backend.load("me.json");
-    private static final Pattern FILE_NAME = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"");
     private static int uploads;
 
     static void register(Backend b) {
         b.route("api.example:8765/api/tool/oss/upload", r -> {
             Map<String, Object> out = new HashMap<>();
-            Matcher m = FILE_NAME.matcher(r.body);
+            Matcher m = Backend.FILE_NAME.matcher(r.body);
             if (b.user(r) == null || !m.find()) {
                 out.put("status", b.user(r) == null ? 40101 : 400);
                 out.put("rel", false);
@@ -62,7 +60,7 @@ class Me {
             return result(200, true, "修改成功");
         });
         b.route(Accounts.GATEWAY + "/api/admin/syOrgDept/logout", r -> {
-            if (b.tokens.remove(r.get("token")) == null) return Accounts.status(40101, "登录令牌失效");
+            if (b.tokens.remove(r.get("token")) == null) return Accounts.expired();
             return Accounts.status(200, "ok");
         });
     }

@@ -14,18 +14,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 class Operations {
     private static final String DUTY = Accounts.GATEWAY + "/api/inspection/syDutyManage";
     private static final String TROUBLE = Accounts.GATEWAY + "/api/prodata/syTroubleReport";
-    private static final Pattern FILE_NAME = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"");
 
     private static final List<JsonObject> duties = new ArrayList<>();
     private static final List<JsonObject> troubles = new ArrayList<>();
@@ -58,7 +55,7 @@ class Operations {
         nextTrouble = troubles.size() + 1;
 
         b.route(DUTY + "/page", r -> list(b, r, duties, "dmStartTime",
-                o -> Broadcast.empty(r.get("dmKeeper")) || r.get("dmKeeper").equals(o.get("dmKeeper").getAsString())));
+                o -> Backend.empty(r.get("dmKeeper")) || r.get("dmKeeper").equals(o.get("dmKeeper").getAsString())));
         b.route(DUTY, r -> {
             JsonObject user = b.user(r);
             if (user == null) return Broadcast.saved(40101, false);
@@ -90,7 +87,7 @@ class Operations {
 
         for (String host : new String[]{"upload-server.example:8765", "uploads.example:8765"}) {
             b.route(host + "/api/tool/oss/upload", r -> {
-                Matcher m = FILE_NAME.matcher(r.body);
+                Matcher m = Backend.FILE_NAME.matcher(r.body);
                 Map<String, Object> out = Broadcast.saved(b.user(r) == null ? 40101 : m.find() ? 200 : 400, false);
                 if ((int) out.get("status") == 200) {
                     out.put("rel", true);
@@ -106,7 +103,7 @@ class Operations {
         if (user != null) o.addProperty("creUserId", user.get("id").getAsString());
         JsonObject dept = b.find("depts", "deptId", o.get("creDept").getAsString());
         o.add("creCmpy", dept == null ? null : dept.get("cmpyId"));
-        String now = LocalDateTime.now().format(Broadcast.TIME);
+        String now = Backend.now();
         o.addProperty("creTime", now);
         o.addProperty("modTime", now);
         o.addProperty("modUserId", o.get("creUserId").getAsString());
@@ -117,12 +114,12 @@ class Operations {
     private static Object list(Backend b, Backend.Request r, List<JsonObject> rows, String time, Predicate<JsonObject> who) {
         JsonObject user = b.user(r);
         if (user == null) return Broadcast.saved(40101, false);
-        List<String> depts = Broadcast.deptIds(b, user);
+        List<String> depts = Accounts.factoryIds(b, user);
         String dept = r.get("creDept");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject o : rows) {
             String d = o.get("creDept").getAsString();
-            if (depts.contains(d) && (Broadcast.empty(dept) || dept.equals(d)) && who.test(o)
+            if (depts.contains(d) && (Backend.empty(dept) || dept.equals(d)) && who.test(o)
                     && o.get("delFlag").getAsString().equals(r.get("delFlag"))) found.add(o);
         }
         found.sort((x, y) -> y.get(time).getAsString().compareTo(x.get(time).getAsString()));
@@ -161,7 +158,7 @@ class Operations {
                 else o.add(e.getKey(), e.getValue());
             }
             o.addProperty("modUserId", user.get("id").getAsString());
-            o.addProperty("modTime", LocalDateTime.now().format(Broadcast.TIME));
+            o.addProperty("modTime", Backend.now());
             return Broadcast.saved(200, true);
         });
     }

@@ -13,9 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -26,7 +24,7 @@ class RealTime {
 
     static void register(Backend b) {
         b.route(Accounts.GATEWAY + "/api/prodata/homepage/getSSCSLLAllFac", r -> {
-            if (b.user(r) == null) return Accounts.status(40101, "登录令牌失效");
+            if (b.user(r) == null) return Accounts.expired();
             JsonArray out = new JsonArray();
             for (JsonObject f : rows("flows", "factoryId", null)) {
                 JsonObject o = f.deepCopy();
@@ -36,7 +34,7 @@ class RealTime {
             return out;
         });
         b.route(METRIC + "listStructSimulation", r -> {
-            if (b.user(r) == null) return Accounts.status(40101, "登录令牌失效");
+            if (b.user(r) == null) return Accounts.expired();
             JsonArray out = new JsonArray();
             for (JsonObject s : rows("structs", "deptId", r.get("creDept"))) {
                 JsonObject o = new JsonObject();
@@ -47,20 +45,16 @@ class RealTime {
             return out;
         });
         b.route(METRIC + "getTransTaskAnalysis", r -> {
-            if (b.user(r) == null) return Accounts.status(40101, "登录令牌失效");
+            if (b.user(r) == null) return Accounts.expired();
             List<JsonObject> cut = rows("interruptions", "deptId", r.get("creDept"));
             JsonObject d = new JsonObject();
             d.addProperty("credept", r.get("creDept"));
             d.addProperty("condition", cut.isEmpty() ? 1 : 0);
             d.addProperty("reason", cut.isEmpty() ? "" : cut.get(0).get("reason").getAsString());
-            JsonObject out = new JsonObject();
-            out.addProperty("code", 200);
-            out.addProperty("msg", "ok");
-            out.add("data", d);
-            return out;
+            return Backend.reply(200, "ok", d);
         });
         b.route(METRIC + "listMonitorMetricInfo", r -> {
-            if (b.user(r) == null) return Accounts.status(40101, "登录令牌失效");
+            if (b.user(r) == null) return Accounts.expired();
             JsonArray out = new JsonArray();
             for (JsonObject m : rows("metrics", "facCode", r.get("facCode"))) {
                 if (m.get("structCode").getAsString().equals(r.get("structCode"))) out.add(m);
@@ -70,7 +64,7 @@ class RealTime {
 
         b.route(SLUDGE + "syVehicleInfo/page", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return Accounts.status(40101, "登录令牌失效");
+            if (user == null) return Accounts.expired();
             JsonArray rows = new JsonArray();
             for (JsonObject v : seen(b, user, "vehicles")) {
                 JsonObject o = new JsonObject();
@@ -81,7 +75,7 @@ class RealTime {
         });
         b.route(SLUDGE + "syVehicleInfo/materialInfoList", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return Accounts.status(40101, "登录令牌失效");
+            if (user == null) return Accounts.expired();
             JsonArray out = new JsonArray();
             for (JsonObject w : seen(b, user, "weighings")) {
                 if (!out.contains(w.get("szCargoName"))) out.add(w.get("szCargoName"));
@@ -90,7 +84,7 @@ class RealTime {
         });
         b.route(SLUDGE + "syncWeightInfo/page", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return Accounts.status(40101, "登录令牌失效");
+            if (user == null) return Accounts.expired();
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject w : seen(b, user, "weighings")) {
                 String time = w.get("szCreateTime").getAsString();
@@ -102,10 +96,8 @@ class RealTime {
                 found.add(w);
             }
             found.sort((x, y) -> y.get("szCreateTime").getAsString().compareTo(x.get("szCreateTime").getAsString()));
-            int limit = Integer.parseInt(r.get("limit"));
-            int from = (Integer.parseInt(r.get("page")) - 1) * limit;
             JsonArray rows = new JsonArray();
-            for (JsonObject w : found.subList(Math.min(from, found.size()), Math.min(from + limit, found.size()))) {
+            for (JsonObject w : Backend.page(found, r.get("page"), r.get("limit"))) {
                 JsonObject o = w.deepCopy();
                 o.remove("deptId");
                 rows.add(o);
@@ -122,7 +114,7 @@ class RealTime {
                 return out;
             }
             notice.addProperty("id", UUID.randomUUID().toString());
-            notice.addProperty("creTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            notice.addProperty("creTime", Backend.now());
             notice.addProperty("delFlag", 0);
             b.table("notices").add(notice);
             out.addProperty("status", 200);
@@ -142,8 +134,7 @@ class RealTime {
 
     /** Rows of a table that belong to the factories the user sees. */
     static List<JsonObject> seen(Backend b, JsonObject user, String table) {
-        List<String> factories = new ArrayList<>();
-        for (JsonElement f : Accounts.factories(b, user)) factories.add(f.getAsJsonObject().get("deptId").getAsString());
+        List<String> factories = Accounts.factoryIds(b, user);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : rows(table, "deptId", null)) {
             if (factories.contains(o.get("deptId").getAsString())) out.add(o);
@@ -152,7 +143,7 @@ class RealTime {
     }
 
     static boolean given(Backend.Request r, String key) {
-        return r.get(key) != null && !r.get(key).isEmpty();
+        return !Backend.empty(r.get(key));
     }
 
     static JsonObject page(int total, JsonArray rows) {

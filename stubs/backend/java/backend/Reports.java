@@ -6,6 +6,8 @@
  */
 package backend;
 
+import static backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,7 +35,7 @@ class Reports {
 
         // The reports of a menu; of one factory when deptId is given, the group's reports when not.
         b.route(GATEWAY + "/api/admin/app/appElementUrl", r -> {
-            if (b.user(r) == null) return Accounts.status(40101, "登录令牌失效");
+            if (b.user(r) == null) return Accounts.expired();
             JsonArray list = new JsonArray();
             for (JsonElement e : elements) {
                 JsonObject o = e.getAsJsonObject();
@@ -50,10 +52,10 @@ class Reports {
 
         // Today's report of the user's plant: the one saved or sent today, else a draft from the template.
         b.route(GATEWAY + "/api/prodata/syDayReportParams/getTodayReport", r -> {
-            if (b.user(r) == null) return code(40101, "登录令牌失效");
+            if (b.user(r) == null) return Backend.reply(40101, "登录令牌失效", null);
             String factoryId = r.get("factoryId");
             JsonObject dept = b.find("depts", "deptId", factoryId);
-            if (dept == null) return code(400, "没有该厂");
+            if (dept == null) return Backend.reply(400, "没有该厂", null);
             JsonObject report = today(b, dayReports, template, factoryId, false);
             JsonObject d = new JsonObject();
             d.addProperty("date", new SimpleDateFormat("yyyy年MM月dd日").format(new Date()));
@@ -62,49 +64,47 @@ class Reports {
             d.add("status", report.get("status"));
             d.addProperty("type", "day");
             d.add("auditUsers", auditUsers.has(factoryId) ? auditUsers.get(factoryId) : new JsonArray());
-            JsonObject out = code(200, "ok");
-            out.add("data", d);
-            return out;
+            return Backend.reply(200, "ok", d);
         });
         // Keeps the edited text of a plant's report for a day.
         b.route(GATEWAY + "/api/prodata/syDayReportRecord/saveDayReportRecord", r -> {
             JsonObject in = JsonParser.parseString(r.body).getAsJsonObject();
             JsonObject user = b.user(r);
-            if (user == null) return code(40101, "登录令牌失效");
+            if (user == null) return Backend.reply(40101, "登录令牌失效", null);
             String dept = str(in, "creDept");
-            if (!user.get("deptId").getAsString().equals(dept)) return code(403, "无权保存该厂日报");
-            if (str(in, "msg") == null || str(in, "msg").isEmpty() || str(in, "time") == null) return code(400, "日报内容为空");
+            if (!user.get("deptId").getAsString().equals(dept)) return Backend.reply(403, "无权保存该厂日报", null);
+            if (str(in, "msg") == null || str(in, "msg").isEmpty() || str(in, "time") == null) return Backend.reply(400, "日报内容为空", null);
             JsonObject report = find(dayReports, dept, str(in, "time"));
             if (report == null) {
                 report = draft(b, template, dept, str(in, "time"));
                 dayReports.add(report);
             }
             report.addProperty("reportInfo", str(in, "msg"));
-            report.addProperty("creTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            return code(200, "保存成功");
+            report.addProperty("creTime", Backend.now());
+            return Backend.reply(200, "保存成功", null);
         });
         // Sends today's report on to its next step: a draft ("0") for review ("1"), a reviewed one
         // approved ("2"). Only the plant's audit users may, and only from the step they saw.
         b.route(GATEWAY + "/api/prodata/syDayReportParams/addNodeValue", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return code(40101, "登录令牌失效");
+            if (user == null) return Backend.reply(40101, "登录令牌失效", null);
             JsonObject in = JsonParser.parseString(r.body).getAsJsonObject();
             String factoryId = str(in, "factoryId");
             JsonArray users = auditUsers.has(factoryId) ? auditUsers.getAsJsonArray(factoryId) : new JsonArray();
             if (!users.contains(user.get("id"))) {
-                return code(403, "无审核权限");
+                return Backend.reply(403, "无审核权限", null);
             }
             JsonObject report = today(b, dayReports, template, factoryId, true);
             String status = report.get("status").getAsString();
-            if (!status.equals(str(in, "status")) || "2".equals(status)) return code(409, "日报状态已变化");
+            if (!status.equals(str(in, "status")) || "2".equals(status)) return Backend.reply(409, "日报状态已变化", null);
             report.addProperty("status", String.valueOf(Integer.parseInt(status) + 1));
             report.addProperty("reportInfo", str(in, "reportInfo"));
-            report.addProperty("creTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            return code(200, "提交成功");
+            report.addProperty("creTime", Backend.now());
+            return Backend.reply(200, "提交成功", null);
         });
         // A plant's reports, newest day first, by page (from 1) and limit.
         b.route(GATEWAY + "/api/prodata/syDayReportParams/getHistoryReport", r -> {
-            if (b.user(r) == null) return code(40101, "登录令牌失效");
+            if (b.user(r) == null) return Backend.reply(40101, "登录令牌失效", null);
             String factoryId = r.get("factoryId");
             JsonObject dept = b.find("depts", "deptId", factoryId);
             List<JsonObject> rows = new ArrayList<>();
@@ -112,11 +112,8 @@ class Reports {
                 if (e.getAsJsonObject().get("factoryId").getAsString().equals(factoryId)) rows.add(e.getAsJsonObject());
             }
             rows.sort((x, y) -> y.get("date").getAsString().compareTo(x.get("date").getAsString()));
-            int limit = Integer.parseInt(r.get("limit"));
-            int from = (Integer.parseInt(r.get("page")) - 1) * limit;
             JsonArray list = new JsonArray();
-            for (int i = from; i < Math.min(from + limit, rows.size()); i++) {
-                JsonObject row = rows.get(i);
+            for (JsonObject row : Backend.page(rows, r.get("page"), r.get("limit"))) {
                 JsonObject o = new JsonObject();
                 o.add("id", row.get("id"));
                 o.add("date", row.get("date"));
@@ -127,9 +124,7 @@ class Reports {
                 o.addProperty("status", row.get("status").getAsInt());
                 list.add(o);
             }
-            JsonObject out = code(200, "ok");
-            out.add("data", list);
-            return out;
+            return Backend.reply(200, "ok", list);
         });
 
         // The rows of a custom report table for one day, each with the table's own column names.
@@ -176,16 +171,5 @@ class Reports {
             if (o.get("factoryId").getAsString().equals(factoryId) && o.get("date").getAsString().equals(date)) return o;
         }
         return null;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
-    }
-
-    private static JsonObject code(int code, String msg) {
-        JsonObject out = new JsonObject();
-        out.addProperty("code", code);
-        out.addProperty("msg", msg);
-        return out;
     }
 }

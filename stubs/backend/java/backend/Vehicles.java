@@ -23,7 +23,7 @@ class Vehicles {
         // Every vehicle of the user's factories, deleted ones (delFlag 0) included.
         b.route(GATEWAY + "/api/sludge/syVehicleInfo/all", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return Accounts.status(40101, "登录令牌失效");
+            if (user == null) return Accounts.expired();
             JsonArray out = new JsonArray();
             for (JsonElement e : vehicles) {
                 if (mine(b, user, e.getAsJsonObject())) out.add(e);
@@ -33,8 +33,8 @@ class Vehicles {
         // The last position of a vehicle of the user's factories; null for any other.
         b.route(GATEWAY + "/api/sludge/vehicleGpsData/vehiclePosition", r -> {
             JsonObject user = b.user(r);
-            JsonObject vehicle = find(vehicles, "vehicleNum", r.get("veNum"));
-            JsonObject position = find(positions, "veNum", r.get("veNum"));
+            JsonObject vehicle = Backend.find(vehicles, "vehicleNum", r.get("veNum"));
+            JsonObject position = Backend.find(positions, "veNum", r.get("veNum"));
             if (user == null || vehicle == null || position == null || !mine(b, user, vehicle)) return "null";
             JsonObject out = position.deepCopy();
             out.remove("minutesAgo");
@@ -49,9 +49,9 @@ class Vehicles {
         // A vehicle's transports on the given day (yyyy-MM-dd), each from its start to its end time.
         b.route(GATEWAY + "/api/sludge/app/transportStatus", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return code(40101, "登录令牌失效");
-            JsonObject vehicle = find(vehicles, "vehicleNum", r.get("vehicleNum"));
-            if (vehicle == null || !mine(b, user, vehicle)) return code(404, "没有该车辆");
+            if (user == null) return Backend.reply(40101, "登录令牌失效", null);
+            JsonObject vehicle = Backend.find(vehicles, "vehicleNum", r.get("vehicleNum"));
+            if (vehicle == null || !mine(b, user, vehicle)) return Backend.reply(404, "没有该车辆", null);
             SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
             JsonArray list = new JsonArray();
             for (JsonElement e : transports) {
@@ -64,31 +64,12 @@ class Vehicles {
                     list.add(o);
                 }
             }
-            JsonObject out = code(200, "ok");
-            out.add("data", list);
-            return out;
+            return Backend.reply(200, "ok", list);
         });
     }
 
     /** Whether the vehicle belongs to one of the factories the user sees. */
     private static boolean mine(Backend b, JsonObject user, JsonObject vehicle) {
-        for (JsonElement f : Accounts.factories(b, user)) {
-            if (f.getAsJsonObject().get("deptId").getAsString().equals(vehicle.get("creDept").getAsString())) return true;
-        }
-        return false;
-    }
-
-    private static JsonObject find(JsonArray rows, String key, String value) {
-        for (JsonElement e : rows) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    private static JsonObject code(int code, String msg) {
-        JsonObject out = new JsonObject();
-        out.addProperty("code", code);
-        out.addProperty("msg", msg);
-        return out;
+        return Accounts.factoryIds(b, user).contains(vehicle.get("creDept").getAsString());
     }
 }

@@ -9,6 +9,8 @@
  */
 package backend;
 
+import static backend.Backend.empty;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,7 +19,6 @@ import com.google.gson.JsonParser;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
@@ -27,7 +28,6 @@ class Warning {
     static final String GATEWAY = Accounts.GATEWAY;
     /** The host the config screen saves its edits to. */
     static final String SERVER = "server.example:8765";
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final Backend b;
     private final JsonArray metrics, alarms, checks, messages, configs;
@@ -52,8 +52,8 @@ class Warning {
             JsonObject o = e.getAsJsonObject();
             LocalDateTime t = LocalDate.now().minusDays(o.get("daysAgo").getAsInt())
                     .atTime(LocalTime.parse(o.get("at").getAsString()));
-            o.addProperty("time", t.format(TIME));
-            if (o.has("minutes")) o.addProperty("end", t.plusMinutes(o.get("minutes").getAsInt()).format(TIME));
+            o.addProperty("time", t.format(Backend.TIME));
+            if (o.has("minutes")) o.addProperty("end", t.plusMinutes(o.get("minutes").getAsInt()).format(Backend.TIME));
         }
         return rows;
     }
@@ -84,7 +84,7 @@ class Warning {
     /** The user's menu tree from the flat "menus" table: a row with a "menu" code needs that code. */
     private Object menus(Backend.Request r) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.status(40101, "登录令牌失效");
+        if (user == null) return Accounts.expired();
         return children("-1", user.getAsJsonArray("menus"));
     }
 
@@ -103,7 +103,7 @@ class Warning {
 
     /** Recipients of one dept, or of every dept for an empty creDept. */
     private Object recipients(Backend.Request r) {
-        if (b.user(r) == null) return Accounts.status(40101, "登录令牌失效");
+        if (b.user(r) == null) return Accounts.expired();
         String dept = r.get("creDept");
         JsonArray list = new JsonArray();
         for (JsonElement e : b.table("recipients")) {
@@ -120,7 +120,7 @@ class Warning {
 
     /** The company, its depts and their recipients as one tree. */
     private Object orgInfo(Backend.Request r) {
-        if (b.user(r) == null) return Accounts.status(40101, "登录令牌失效");
+        if (b.user(r) == null) return Accounts.expired();
         JsonArray out = new JsonArray();
         for (JsonElement c : b.table("cmpys")) {
             JsonObject cmpy = c.getAsJsonObject();
@@ -208,7 +208,7 @@ class Warning {
     /** Dispose records: alarms filtered by factory (all the user sees when empty), parameter and dates, paged. */
     private Object disposeList(Backend.Request r) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.status(40101, "登录令牌失效");
+        if (user == null) return Accounts.expired();
         JsonArray list = new JsonArray();
         for (JsonObject a : page(r, filtered(user, alarms, r))) list.add(dispose(a));
         return ok(list);
@@ -216,7 +216,7 @@ class Warning {
 
     private Object disposeDetail(Backend.Request r) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.status(40101, "登录令牌失效");
+        if (user == null) return Accounts.expired();
         JsonArray list = new JsonArray();
         for (JsonObject a : rows(alarms, a -> a.get("id").getAsString().equals(r.get("id")) && sees(user, dept(a)))) {
             JsonObject o = dispose(a);
@@ -245,7 +245,7 @@ class Warning {
     /** Monitor points of a factory of one type: a plain list, not wrapped. */
     private Object monitorPoints(Backend.Request r) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.status(40101, "登录令牌失效");
+        if (user == null) return Accounts.expired();
         JsonArray list = new JsonArray();
         for (JsonObject m : rows(metrics, m -> m.get("deptId").getAsString().equals(r.get("factoryId"))
                 && sees(user, r.get("factoryId")) && (empty(r.get("type")) || r.get("type").equals(m.get("type").getAsString())))) {
@@ -259,7 +259,7 @@ class Warning {
 
     private Object monitorList(Backend.Request r) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.status(40101, "登录令牌失效");
+        if (user == null) return Accounts.expired();
         JsonArray list = new JsonArray();
         for (JsonObject k : page(r, filtered(user, checks, r))) {
             JsonObject o = new JsonObject();
@@ -278,7 +278,7 @@ class Warning {
     /** SMS records of a factory (all the user sees when empty), of one recipient when recordRecname is given. */
     private Object messageList(Backend.Request r) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.status(40101, "登录令牌失效");
+        if (user == null) return Accounts.expired();
         String name = r.get("recordRecname");
         JsonArray list = new JsonArray();
         for (JsonObject m : page(r, rows(messages, m -> inDept(user, m, r.get("creDept"))
@@ -295,7 +295,7 @@ class Warning {
 
     private Object messageDetail(Backend.Request r, String id) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.status(40101, "登录令牌失效");
+        if (user == null) return Accounts.expired();
         JsonObject m = rows(messages, x -> x.get("id").getAsString().equals(id)).get(0);
         if (!sees(user, dept(m))) return Accounts.status(40301, "无权查看");
         JsonObject d = new JsonObject();
@@ -320,7 +320,7 @@ class Warning {
     /** SMS alarm configurations of a factory, of one status when standardParamsMsgStatus is given, paged. */
     private Object configList(Backend.Request r) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.status(40101, "登录令牌失效");
+        if (user == null) return Accounts.expired();
         String status = r.get("standardParamsMsgStatus");
         JsonArray list = new JsonArray();
         for (JsonObject c : page(r, rows(configs, c -> inDept(user, c, r.get("creDept"))
@@ -337,7 +337,7 @@ class Warning {
 
     private Object configDetail(Backend.Request r) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.status(40101, "登录令牌失效");
+        if (user == null) return Accounts.expired();
         JsonArray list = new JsonArray();
         for (JsonObject c : rows(configs, c -> c.get("standardParamsId").getAsString().equals(r.get("id")) && sees(user, dept(c)))) {
             JsonObject o = new JsonObject();
@@ -361,14 +361,14 @@ class Warning {
     /** Creates a configuration from the posted JSON. */
     private Object newConfig(Backend.Request r) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.status(40101, "登录令牌失效");
+        if (user == null) return Accounts.expired();
         JsonObject c = JsonParser.parseString(r.body).getAsJsonObject();
         JsonObject dept = b.find("depts", "deptId", c.get("creDept").getAsString());
         if (dept == null || !sees(user, dept.get("deptId").getAsString())) return Accounts.status(400, "部门不存在");
         String id = "s" + nextConfig++;
         c.addProperty("standardParamsId", id);
         c.add("creCmpy", dept.get("cmpyId"));
-        c.addProperty("creTime", LocalDateTime.now().format(TIME));
+        c.addProperty("creTime", Backend.now());
         configs.add(c);
         routeConfig(id);
         JsonObject out = new JsonObject();
@@ -381,7 +381,7 @@ class Warning {
     private void routeConfig(String id) {
         Function<Backend.Request, Object> put = r -> {
             JsonObject user = b.user(r);
-            if (user == null) return Accounts.status(40101, "登录令牌失效");
+            if (user == null) return Accounts.expired();
             List<JsonObject> found = rows(configs, c -> c.get("standardParamsId").getAsString().equals(id));
             if (found.isEmpty()) return Accounts.status(404, "配置不存在");
             JsonObject c = found.get(0);
@@ -392,7 +392,7 @@ class Warning {
                 for (String k : body.keySet()) {
                     if (!body.get(k).isJsonNull() && !k.equals("delFlag")) c.add(k, body.get(k));
                 }
-                c.addProperty("modTime", LocalDateTime.now().format(TIME));
+                c.addProperty("modTime", Backend.now());
                 c.add("modUserId", user.get("id"));
             }
             JsonObject data = c.deepCopy();
@@ -425,10 +425,7 @@ class Warning {
     }
 
     private boolean sees(JsonObject user, String deptId) {
-        for (JsonElement f : Accounts.factories(b, user)) {
-            if (f.getAsJsonObject().get("deptId").getAsString().equals(deptId)) return true;
-        }
-        return false;
+        return Accounts.factoryIds(b, user).contains(deptId);
     }
 
     private static String dept(JsonObject row) {
@@ -448,9 +445,7 @@ class Warning {
 
     /** One page (1-based "page", "count" rows, 10 by default) of the rows. */
     private static List<JsonObject> page(Backend.Request r, List<JsonObject> all) {
-        int count = empty(r.get("count")) ? 10 : Integer.parseInt(r.get("count"));
-        int from = (empty(r.get("page")) ? 0 : Integer.parseInt(r.get("page")) - 1) * count;
-        return all.subList(Math.min(from, all.size()), Math.min(from + count, all.size()));
+        return Backend.page(all, empty(r.get("page")) ? "1" : r.get("page"), empty(r.get("count")) ? "10" : r.get("count"));
     }
 
     private static List<JsonObject> rows(JsonArray table, Predicate<JsonObject> keep) {
@@ -461,15 +456,7 @@ class Warning {
         return out;
     }
 
-    private static boolean empty(String s) {
-        return s == null || s.isEmpty();
-    }
-
     private static JsonObject ok(JsonArray data) {
-        JsonObject out = new JsonObject();
-        out.addProperty("code", 200);
-        out.addProperty("msg", "ok");
-        out.add("data", data);
-        return out;
+        return Backend.reply(200, "ok", data);
     }
 }

@@ -7,21 +7,22 @@
  */
 package backend;
 
+import static backend.Backend.reply;
+import static backend.Backend.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class Work {
-    static final String GATEWAY = "gateway.example:8765";
+    static final String GATEWAY = Accounts.GATEWAY;
     static final String HOMEPAGE = GATEWAY + "/api/prodata/homepage/";
     static final String AUDIT = GATEWAY + "/api/prodata/reportAuditDoing/";
     private static final JsonObject data = Backend.load("work.json");
@@ -82,7 +83,7 @@ public class Work {
             JsonObject of = b.find("users", "id", r.get("userId"));
             List<JsonObject> list = alarms(of == null ? "" : of.get("deptId").getAsString(), r.get("date"));
             JsonArray out = new JsonArray();
-            for (JsonObject a : page(list, r)) {
+            for (JsonObject a : Backend.page(list, r.get("page"), r.get("count"))) {
                 JsonObject o = a.deepCopy();
                 o.addProperty("factoryName", deptName(b, a.get("factoryId").getAsString()));
                 out.add(o);
@@ -113,7 +114,7 @@ public class Work {
         b.route(HOMEPAGE + "getTodayDatasMobile", r -> {
             if (b.user(r) == null) return reply(40101, "登录令牌失效", new JsonArray());
             JsonArray out = new JsonArray();
-            for (JsonObject t : page(tasks(r.get("userId"), r.get("date")), r)) {
+            for (JsonObject t : Backend.page(tasks(r.get("userId"), r.get("date")), r.get("page"), r.get("count"))) {
                 JsonObject o = new JsonObject();
                 o.add("record_alarm_context", t.get("record_alarm_context"));
                 o.add("record_alarm_time", t.get("record_alarm_time"));
@@ -125,7 +126,7 @@ public class Work {
         b.route(HOMEPAGE + "getRecent7DatasMobile", r -> {
             if (b.user(r) == null) return reply(40101, "登录令牌失效", new JsonArray());
             JsonArray out = new JsonArray();
-            for (JsonObject n : page(notices(b, r.get("factoryId"), r.get("date")), r)) {
+            for (JsonObject n : Backend.page(notices(b, r.get("factoryId"), r.get("date")), r.get("page"), r.get("count"))) {
                 JsonObject o = new JsonObject();
                 for (String k : new String[]{"id", "creTime", "creDept", "showDept", "remark", "type", "delFlag"}) o.add(k, n.get(k));
                 o.addProperty("name", text(n, n.has("todoName") ? "todoName" : "name"));
@@ -142,7 +143,7 @@ public class Work {
             JsonObject user = b.user(r);
             if (user == null) return reply(40101, "登录令牌失效", new JsonArray());
             JsonArray out = new JsonArray();
-            for (JsonObject item : page(backlog(b, b.find("users", "id", r.get("userId"))), r)) {
+            for (JsonObject item : Backend.page(backlog(b, b.find("users", "id", r.get("userId"))), r.get("page"), r.get("count"))) {
                 JsonObject o = item.deepCopy();
                 o.remove("signatures");
                 o.remove("done");
@@ -241,7 +242,7 @@ public class Work {
         a.addProperty("doingJob", text(table("flow").get(node).getAsJsonObject(), "job_name"));
         a.addProperty("doingHandle", handle);
         a.addProperty("doingReason", reason);
-        a.addProperty("doingTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        a.addProperty("doingTime", Backend.now());
         item.getAsJsonArray("auditNode").add(a);
     }
 
@@ -301,30 +302,17 @@ public class Work {
         return out;
     }
 
-    /**
-     * Notices shown to a factory ("" = all of them: the head office), sent on a day ("" = any),
-     * newest first. A notice added without a time or id gets them here.
-     */
+    /** Notices shown to a factory ("" = all of them: the head office), sent on a day ("" = any), newest first. */
     static List<JsonObject> notices(Backend b, String factoryId, String date) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : b.table("notices")) {
             JsonObject o = e.getAsJsonObject();
-            if (!o.has("creTime")) o.addProperty("creTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            if (!o.has("id")) o.addProperty("id", UUID.randomUUID().toString());
-            if (!o.has("delFlag")) o.addProperty("delFlag", 0);
             boolean shown = factoryId == null || factoryId.isEmpty() || factoryId.equals(text(o, "creDept"))
                     || ("," + text(o, "showDept") + ",").contains("," + factoryId + ",");
             if (shown && o.get("delFlag").getAsInt() == 0 && text(o, "creTime").startsWith(date == null ? "" : date)) out.add(o);
         }
         out.sort((x, y) -> text(y, "creTime").compareTo(text(x, "creTime")));
         return out;
-    }
-
-    /** Page "page" (from 1) of "count" rows. */
-    static List<JsonObject> page(List<JsonObject> list, Backend.Request r) {
-        int count = Integer.parseInt(r.get("count"));
-        int from = (Integer.parseInt(r.get("page")) - 1) * count;
-        return list.subList(Math.min(from, list.size()), Math.min(from + count, list.size()));
     }
 
     static String newest(List<JsonObject> list, String key) {
@@ -344,15 +332,4 @@ public class Work {
         return filter == null || filter.isEmpty() || filter.equals(value);
     }
 
-    private static String text(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-    }
-
-    private static JsonObject reply(int code, String msg, JsonElement data) {
-        JsonObject out = new JsonObject();
-        out.addProperty("code", code);
-        out.addProperty("msg", msg);
-        if (data != null) out.add("data", data);
-        return out;
-    }
 }
