@@ -5,21 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
-
 import com.brinotia.v30.helper.SPHelper;
 import com.brinotia.v30.models.contacts.v.ContactsBindingFragment;
 import com.brinotia.v30.models.login.v.LoginBindingActivity;
 import com.brinotia.v30.models.main.v.MainBindingActivity;
 import com.brinotia.v30.models.main.v.SplashActivity;
 import com.brinotia.v30.models.me.v.MeBindingFragment;
-import com.brinotia.v30.models.me.v.UpdatePasswordActivity;
 import com.brinotia.v30.models.message.v.MessageBindingFragment;
 import com.brinotia.v30.models.work.v.WorkBindingFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTestBase {
@@ -27,12 +23,6 @@ public class StartTest extends AppTestBase {
     private LoginBindingActivity loginScreen() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return next(splash, LoginBindingActivity.class);
-    }
-
-    private void logIn(LoginBindingActivity login, String user, String password) {
-        login.getBinding().tieUsername.setText(user);
-        login.getBinding().tiePassword.setText(password);
-        login.getBinding().btLogin.performClick();
     }
 
     @Test
@@ -51,7 +41,7 @@ public class StartTest extends AppTestBase {
     public void wrongPasswordIsRefused() {
         LoginBindingActivity login = loginScreen();
         logIn(login, "zhangsan", "wrong");
-        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("用户名或密码错误");
         assertFalse(SPHelper.getInstance().getLoginStatus(login));
     }
 
@@ -65,15 +55,6 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void initialPasswordMustBeChanged() {
-        LoginBindingActivity login = loginScreen();
-        logIn(login, "lisi", "123456");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        next(login, UpdatePasswordActivity.class);
-    }
-
-    @Test
     public void storedLoginGoesStraightToMainWithItsFourTabs() {
         logIn("zhangsan", "Water@2024");
 
@@ -84,16 +65,7 @@ public class StartTest extends AppTestBase {
         for (int i = tabs.length - 1; i >= 0; i--) {
             main.findViewById(items[i]).performClick();
             waitFor(() -> true);
-            assertEquals(tabs[i], shown(main).getClass());
+            assertEquals(tabs[i], shownFragment(main).getClass());
         }
-    }
-
-    private static Fragment shown(MainBindingActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                if (!child.isHidden()) return child;
-            }
-        }
-        return null;
     }
 }

@@ -2,13 +2,11 @@ package com.brinotia.v30.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +70,7 @@ public class AlarmTest extends AppTestBase {
         assertEquals("本月\n" + count(d -> YearMonth.from(d).equals(YearMonth.now())) + "次", text(alarm, R.id.tv_month));
         assertEquals("本年\n" + count(d -> d.getYear() == LocalDate.now().getYear()) + "次", text(alarm, R.id.tv_year));
 
-        DayFragment day = find(alarm.getSupportFragmentManager(), DayFragment.class);
+        DayFragment day = fragment(alarm, DayFragment.class);
         RecyclerView list = day.getView().findViewById(R.id.rv_day_alarm);
         waitFor(() -> list.getAdapter().getItemCount() == 24 + 3);
         assertEquals(Arrays.asList("08:15 出水COD超标", "09:30 出水总磷超标", "14:40 出水COD超标"), alarmRows(list));
@@ -81,21 +79,21 @@ public class AlarmTest extends AppTestBase {
     @Test
     public void aDayWithoutAlarmsShowsTheEmptyPage() {
         AlarmActivity alarm = open(logIn("zhangsan", "Water@2024"));
-        DayFragment day = find(alarm.getSupportFragmentManager(), DayFragment.class);
+        DayFragment day = fragment(alarm, DayFragment.class);
         WeekCalendarView week = day.getView().findViewById(R.id.weekCalendar);
         waitFor(() -> week.getChildCount() > 0);
         WeekView page = (WeekView) week.getChildAt(0);
         // The seed has no alarms in the week around today other than today's.
         for (int i = 0; i < 7; i++) {
             View cell = page.getChildAt(i);
-            if (!"今".equals(((TextView) cell.findViewById(R.id.tv_date)).getText().toString())) {
+            if (!"今".equals(text(cell, R.id.tv_date))) {
                 cell.performClick();
                 break;
             }
         }
         View target = day.getView().findViewById(R.id.fl_loadLayout);
-        waitFor(() -> hasText((View) target.getParent(), "暂无数据"));
-        assertTrue(hasText((View) target.getParent(), "暂无数据"));
+        waitFor(() -> findShown((View) target.getParent(), "暂无数据") != null);
+        assertNotNull(findShown((View) target.getParent(), "暂无数据"));
     }
 
     @Test
@@ -104,8 +102,8 @@ public class AlarmTest extends AppTestBase {
         alarm.findViewById(R.id.tv_month).performClick();
         assertTrue(alarm.findViewById(R.id.tv_month).isSelected());
         assertFalse(alarm.findViewById(R.id.tv_day).isSelected());
-        waitFor(() -> find(alarm.getSupportFragmentManager(), MonthFragment.class) != null);
-        MonthFragment month = find(alarm.getSupportFragmentManager(), MonthFragment.class);
+        waitFor(() -> fragment(alarm, MonthFragment.class) != null);
+        MonthFragment month = fragment(alarm, MonthFragment.class);
         RecyclerView list = month.getView().findViewById(R.id.rv_day_alarm);
         waitFor(() -> list.getAdapter().getItemCount() == 24 + 3 && list.getVisibility() == View.VISIBLE);
         CalendarDateView calendar = month.getView().findViewById(R.id.calendarDateView);
@@ -114,15 +112,15 @@ public class AlarmTest extends AppTestBase {
 
         calendar.setCurrentItem(calendar.getCurrentItem() + 1, false);
         waitFor(() -> list.getVisibility() == View.GONE);
-        assertTrue(hasText(month.getView().findViewById(R.id.lsl_alarm), "暂无数据"));
+        assertNotNull(findShown(month.getView().findViewById(R.id.lsl_alarm), "暂无数据"));
     }
 
     @Test
     public void yearTabComparesTwoYearsAndRanksTheGoals() {
         AlarmActivity alarm = open(logIn("zhangsan", "Water@2024"));
         alarm.findViewById(R.id.tv_year).performClick();
-        waitFor(() -> find(alarm.getSupportFragmentManager(), YearFragment.class) != null);
-        YearFragment year = find(alarm.getSupportFragmentManager(), YearFragment.class);
+        waitFor(() -> fragment(alarm, YearFragment.class) != null);
+        YearFragment year = fragment(alarm, YearFragment.class);
         YearCompareLineChart chart = year.getView().findViewById(R.id.lc_two_year_data);
         waitFor(() -> chart.getData() != null);
         LineData data = chart.getData();
@@ -138,7 +136,7 @@ public class AlarmTest extends AppTestBase {
         BarLayout bars = year.getView().findViewById(R.id.barLayout);
         waitFor(() -> bars.getChildCount() > 0 && ((ViewGroup) bars.getChildAt(0)).getChildCount() == 3);
         // 出水COD超标 has two of today's alarms, more than any other goal has in a year.
-        assertTrue(hasText(bars.getChildAt(0), "出水COD超标"));
+        assertNotNull(findShown(bars.getChildAt(0), "出水COD超标"));
     }
 
     @Test
@@ -150,7 +148,7 @@ public class AlarmTest extends AppTestBase {
         AlarmActivity alarm = next(main, AlarmActivity.class);
         waitFor(() -> text(alarm, R.id.tv_day).contains("次"));
         assertEquals("今日\n1次", text(alarm, R.id.tv_day));
-        RecyclerView list = find(alarm.getSupportFragmentManager(), DayFragment.class).getView().findViewById(R.id.rv_day_alarm);
+        RecyclerView list = fragment(alarm, DayFragment.class).getView().findViewById(R.id.rv_day_alarm);
         waitFor(() -> list.getAdapter().getItemCount() == 24 + 1);
         assertEquals(Arrays.asList("09:30 出水总磷超标"), alarmRows(list));
     }
@@ -168,26 +166,5 @@ public class AlarmTest extends AppTestBase {
                     + ((TextView) holder.itemView.findViewById(R.id.tv_goal)).getText());
         }
         return out;
-    }
-
-    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T child = find(f.getChildFragmentManager(), type);
-            if (child != null) return child;
-        }
-        return null;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static boolean hasText(View v, String text) {
-        if (v instanceof TextView && v.isShown()) return text.equals(((TextView) v).getText().toString());
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }

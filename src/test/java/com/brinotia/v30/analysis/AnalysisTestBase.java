@@ -1,14 +1,10 @@
 package com.brinotia.v30.analysis;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.brinotia.v30.AppTestBase;
 import com.brinotia.v30.R;
@@ -25,28 +21,19 @@ abstract class AnalysisTestBase extends AppTestBase {
         android.app.Activity main = logIn("zhangsan", "Water@2024");
         DataAnalysisActivity.actionStart(main);
         screen = next(main, DataAnalysisActivity.class);
-        waitFor(() -> shown() != null);
+        waitFor(() -> shownFragment(screen) != null);
     }
 
     /** Taps the fab, then a page's name in its menu. */
     protected <T extends Fragment> T page(int nameId, Class<T> page) {
         screen.findViewById(R.id.fab).performClick();
         screen.findViewById(nameId).performClick();
-        waitFor(() -> page.isInstance(shown()));
-        return page.cast(shown());
+        waitFor(() -> page.isInstance(shownFragment(screen)));
+        return page.cast(shownFragment(screen));
     }
 
-    protected Fragment shown() {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                if (!child.isHidden()) return child;
-            }
-        }
-        return null;
-    }
-
-    protected static String str(Fragment page, int id) {
-        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    protected static String text(Fragment page, int id) {
+        return text(page.getView(), id);
     }
 
     protected static void click(Fragment page, int id) {
@@ -79,15 +66,7 @@ abstract class AnalysisTestBase extends AppTestBase {
     }
 
     protected static boolean showing(String text) {
-        return latest() != null && latest().isShowing() && find(latest().getWindow().getDecorView(), text) != null;
-    }
-
-    protected static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        waitFor(() -> true);
+        return latest() != null && latest().isShowing() && findShown(latest().getWindow().getDecorView(), text) != null;
     }
 
     protected static Dialog latest() {
@@ -101,15 +80,5 @@ abstract class AnalysisTestBase extends AppTestBase {
         dialog.getDatePicker().updateDate(date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> true);
-    }
-
-    /** The shown view with the text, under v. */
-    protected static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -40,7 +40,7 @@ public class BiodegradabilityTest extends AnalysisTestBase {
         gauge.getWebChromeClient().onProgressChanged(null, 100);
         query(bio);
         waitFor(() -> bodCod.getData() != null && cnp.getData() != null && gauge.getLastEvaluatedJavascript() != null
-                && str(bio, R.id.tv_n3).length() > 0);
+                && text(bio, R.id.tv_n3).length() > 0);
         // The first plant's three samples of the last month, by day.
         assertEquals(3, bodCod.getData().getEntryCount());
         assertEquals(0.4f, y(bodCod, 0, 0), 1e-4);
@@ -50,9 +50,9 @@ public class BiodegradabilityTest extends AnalysisTestBase {
         assertEquals("C/P", cnp.getData().getDataSetByIndex(0).getLabel());
         assertEquals(62.5f, y(cnp, 0, 1), 1e-4);
 
-        assertEquals("P\n8.00", str(bio, R.id.tv_p1));
-        assertEquals("N\n32.00", str(bio, R.id.tv_n3));
-        assertEquals("C\n250.00", str(bio, R.id.tv_c3));
+        assertEquals("P\n8.00", text(bio, R.id.tv_p1));
+        assertEquals("N\n32.00", text(bio, R.id.tv_n3));
+        assertEquals("C\n250.00", text(bio, R.id.tv_c3));
         // BOD/COD's average in the middle gauge, its maximum and minimum at the sides.
         assertEquals(0.4, gaugeValue(0), 1e-6);
         assertEquals(0.5, gaugeValue(1), 1e-6);
@@ -63,13 +63,13 @@ public class BiodegradabilityTest extends AnalysisTestBase {
     public void gaugeWaitsForItsPageAndAnotherPlantAnswersForItself() {
         openBio();
         // The plant list loads C/N, C/P, the ranges and the gauge; the page isn't loaded: no option.
-        waitFor(() -> cnp.getData() != null && str(bio, R.id.tv_p1).length() > 0);
+        waitFor(() -> cnp.getData() != null && text(bio, R.id.tv_p1).length() > 0);
         assertNull(gauge.getLastEvaluatedJavascript());
 
         click(bio, R.id.ll_company);
         pick("第二污水厂");
         query(bio);
-        waitFor(() -> cnp.getData().getEntryCount() == 1 && "P\n2.50".equals(str(bio, R.id.tv_p1)));
+        waitFor(() -> cnp.getData().getEntryCount() == 1 && "P\n2.50".equals(text(bio, R.id.tv_p1)));
         assertEquals(8f, y(cnp, 0, 0), 1e-4);
     }
 }

@@ -16,7 +16,7 @@ public class CleaningTest extends AnalysisTestBase {
     private void openCleaning() {
         open();
         clean = page(R.id.tv_4, CleaningFragment.class);
-        waitFor(() -> "A区膜池".equals(str(clean, R.id.tv_data_type)));
+        waitFor(() -> "A区膜池".equals(text(clean, R.id.tv_data_type)));
     }
 
     private float y(int chartId, int unit, int i) {
@@ -27,7 +27,7 @@ public class CleaningTest extends AnalysisTestBase {
     public void queryShowsThePoolsUnitAveragesAndSeries() {
         openCleaning();
         // Only the plant with membrane pools is listed.
-        assertEquals("第一污水厂", str(clean, R.id.tv_company));
+        assertEquals("第一污水厂", text(clean, R.id.tv_company));
         query(clean);
         CleanLineChart tsl = clean.getView().findViewById(R.id.line_chart3);
         RecyclerView basic = clean.getView().findViewById(R.id.rv_clean);
@@ -42,8 +42,8 @@ public class CleaningTest extends AnalysisTestBase {
         assertEquals(200f, y(R.id.line_chart3, 0, 0), 1e-4);
         assertEquals(150f, y(R.id.line_chart3, 0, 1), 1e-4);
         // Unit 1's averages: flow 57, pressure 22, level 3.1, permeability 175.
-        waitFor(() -> find(basic, "透水率(LHM/bar)") != null && find(basic, "175.00") != null
-                && find(basic, "57.00") != null && find(basic, "22.00") != null && find(basic, "3.10") != null);
+        waitFor(() -> findShown(basic, "透水率(LHM/bar)") != null && findShown(basic, "175.00") != null
+                && findShown(basic, "57.00") != null && findShown(basic, "22.00") != null && findShown(basic, "3.10") != null);
     }
 
     @Test

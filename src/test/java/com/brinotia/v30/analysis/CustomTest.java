@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bin.david.form.core.SmartTable;
 import com.bin.david.form.data.column.Column;
@@ -30,7 +29,7 @@ public class CustomTest extends AnalysisTestBase {
 
     private void openCustom() {
         open();
-        custom = (CustomFragment) shown();
+        custom = (CustomFragment) shownFragment(screen);
         table = custom.getView().findViewById(R.id.smartTable);
     }
 
@@ -58,11 +57,11 @@ public class CustomTest extends AnalysisTestBase {
         MetricSelectActivity2 chooser = chooser(MetricSelectActivity2.class);
         View points = chooser.findViewById(R.id.rv_metric_list);
         // The first plant and its first process unit are chosen, and the unit's points listed.
-        waitFor(() -> find(points, "好氧池MLSS") != null);
+        waitFor(() -> findShown(points, "好氧池MLSS") != null);
         tap(points, "好氧池DO");
-        waitFor(() -> find(points, "三厂-好氧池DO") != null);
+        waitFor(() -> findShown(points, "三厂-好氧池DO") != null);
         confirm(chooser);
-        assertEquals("已选择厂1个,已选择指标1个", str(custom, R.id.tv_data_metric));
+        assertEquals("已选择厂1个,已选择指标1个", text(custom, R.id.tv_data_metric));
     }
 
     @Test
@@ -102,7 +101,7 @@ public class CustomTest extends AnalysisTestBase {
         SPHelper.getInstance().saveToken(custom.getContext(), "expired");
         panel(custom, 1);
         query(custom);
-        waitFor(() -> "数据加载失败,请检查网络状态".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("数据加载失败,请检查网络状态");
     }
 
     @Test
@@ -112,14 +111,14 @@ public class CustomTest extends AnalysisTestBase {
         pick("实时/水质水量");
         MetricSelectActivity chooser = chooser(MetricSelectActivity.class);
         View metrics = chooser.findViewById(R.id.rv_metric_list);
-        waitFor(() -> find(metrics, "进水流量") != null);
+        waitFor(() -> findShown(metrics, "进水流量") != null);
         // The plants' popup opens once their list is in.
         waitFor(() -> chooser.findViewById(R.id.ll_company).performClick() && showing("第一污水厂"));
         pick("第一污水厂");
         pick("第二污水厂");
         tap(metrics, "进水COD");
         confirm(chooser);
-        assertEquals("已选择厂2个,已选择指标1个", str(custom, R.id.tv_data_metric));
+        assertEquals("已选择厂2个,已选择指标1个", text(custom, R.id.tv_data_metric));
         query(custom);
         waitFor(() -> table.getTableData() != null);
         // By day and plant: yesterday's two readings averaged, then today's of each plant.
@@ -137,6 +136,6 @@ public class CustomTest extends AnalysisTestBase {
         // The chooser opens again with the plants chosen before.
         panel(custom, 1);
         MetricSelectActivity again = chooser(MetricSelectActivity.class);
-        waitFor(() -> "第一污水厂,第二污水厂".equals(((TextView) again.findViewById(R.id.tv_company)).getText().toString()));
+        waitFor(() -> "第一污水厂,第二污水厂".equals(text(again, R.id.tv_company)));
     }
 }

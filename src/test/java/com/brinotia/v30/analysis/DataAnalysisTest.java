@@ -20,17 +20,17 @@ public class DataAnalysisTest extends AnalysisTestBase {
     public void menuSwitchesPagesAndTheFactoryChoiceAndTipsComeFromTheServer() {
         TempData.tips = null;
         open();
-        assertTrue(shown() instanceof CustomFragment);
+        assertTrue(shownFragment(screen) instanceof CustomFragment);
         // The five analysis groups' 14 tips are kept, other groups' not.
         waitFor(() -> TempData.tips != null && TempData.tips.size() == 14);
         assertFalse(TempData.tips.containsKey("TBSM"));
 
         PowerFragment power = page(R.id.tv_2, PowerFragment.class);
         assertEquals("电耗分析", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle());
-        waitFor(() -> "第一污水厂".equals(str(power, R.id.tv_company)));
+        waitFor(() -> "第一污水厂".equals(text(power, R.id.tv_company)));
         click(power, R.id.ll_company);
         pick("第二污水厂");
-        assertEquals("第二污水厂", str(power, R.id.tv_company));
+        assertEquals("第二污水厂", text(power, R.id.tv_company));
         click(power, R.id.tip2);
         shows("所选月份内峰、平、谷电量的占比");
 

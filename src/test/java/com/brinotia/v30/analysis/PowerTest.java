@@ -23,7 +23,7 @@ public class PowerTest extends AnalysisTestBase {
         open();
         power = page(R.id.tv_2, PowerFragment.class);
         line = power.getView().findViewById(R.id.line_chart1);
-        waitFor(() -> "第一污水厂".equals(str(power, R.id.tv_company)));
+        waitFor(() -> "第一污水厂".equals(text(power, R.id.tv_company)));
     }
 
     @Test
@@ -36,9 +36,9 @@ public class PowerTest extends AnalysisTestBase {
         assertEquals(52.5f, y(line, 0, 0), 1e-4);
         assertEquals(54f, y(line, 0, 1), 1e-4);
         assertEquals(new YearMonth().minusMonths(1).toString(), line.getXAxis().getValueFormatter().getFormattedValue(1, null));
-        assertEquals("0.34", str(power, R.id.tv_ds_value));
-        assertEquals("1.56", str(power, R.id.tv_cod_value));
-        assertEquals("16.64", str(power, R.id.tv_ad_value));
+        assertEquals("0.34", text(power, R.id.tv_ds_value));
+        assertEquals("1.56", text(power, R.id.tv_cod_value));
+        assertEquals("16.64", text(power, R.id.tv_ad_value));
         PowerPieChart pie = power.getView().findViewById(R.id.power_pie_chart);
         assertEquals(41.5f, y(pie, 0, 0), 1e-4);
         assertEquals(29.2f, y(pie, 0, 1), 1e-4);
@@ -55,7 +55,7 @@ public class PowerTest extends AnalysisTestBase {
         setDate(power, R.id.tv_date_start, new LocalDate().minusMonths(6));
         click(power, R.id.ll_data_type);
         pick("吨水电耗");
-        assertEquals("吨水电耗(kw.h/m³)", str(power, R.id.tv_line_title));
+        assertEquals("吨水电耗(kw.h/m³)", text(power, R.id.tv_line_title));
         query(power);
         waitFor(() -> line.getData() != null);
         assertEquals(0.35f, y(line, 0, 0), 1e-4);
@@ -74,14 +74,14 @@ public class PowerTest extends AnalysisTestBase {
         setDate(power, R.id.tv_date_start, new LocalDate());
         query(power);
         waitFor(() -> line.getData() == null);
-        assertEquals("0.0", str(power, R.id.tv_ds_value));
+        assertEquals("0.0", text(power, R.id.tv_ds_value));
     }
 
     @Test
     public void queryShowsTheChosenFactorysChemicalCost() {
         open();
         MedicineFragment medicine = page(R.id.tv_3, MedicineFragment.class);
-        waitFor(() -> "第一污水厂".equals(str(medicine, R.id.tv_company)));
+        waitFor(() -> "第一污水厂".equals(text(medicine, R.id.tv_company)));
         click(medicine, R.id.ll_company);
         pick("第二污水厂");
         query(medicine);
@@ -90,9 +90,9 @@ public class PowerTest extends AnalysisTestBase {
         // One month: 28000 yuan for 80 (10^4 m³) of water, 150 t of COD and 14 t of ammonia.
         assertEquals(1, line.getData().getEntryCount());
         assertEquals(28000f, y(line, 0, 0), 1e-3);
-        assertEquals("0.04", str(medicine, R.id.tv_ds_value));
-        assertEquals("0.19", str(medicine, R.id.tv_cod_value));
-        assertEquals("2.0", str(medicine, R.id.tv_ad_value));
+        assertEquals("0.04", text(medicine, R.id.tv_ds_value));
+        assertEquals("0.19", text(medicine, R.id.tv_cod_value));
+        assertEquals("2.0", text(medicine, R.id.tv_ad_value));
         PowerPieChart pie = medicine.getView().findViewById(R.id.power_pie_chart);
         assertEquals(21000f, y(pie, 0, 1), 1e-3);
 

@@ -15,7 +15,6 @@ import com.brinotia.v30.models.broadcast.v.BroadCastRecordActivity;
 import com.brinotia.v30.models.broadcast.v.ConfigDetailActivity;
 import com.brinotia.v30.models.broadcast.v.ContentConfigActivity;
 import com.brinotia.v30.models.broadcast.v.RecordDetailsActivity;
-import com.tubb.calendarselector.library.FullDay;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,7 +27,7 @@ public class BroadcastTest extends JobTestBase {
     private static final String COD = "播报内容：第一污水厂出水COD 62mg/L，超过上限50mg/L";
 
     private static BroadCastRecordActivity records() {
-        BroadCastRecordActivity records = open(BOSS, BOSS_PW, "播报助手", BroadCastRecordActivity.class);
+        BroadCastRecordActivity records = openFunction(BOSS, BOSS_PW, "播报助手", BroadCastRecordActivity.class);
         waitFor(() -> count(records) == 4);
         return records;
     }
@@ -36,11 +35,6 @@ public class BroadcastTest extends JobTestBase {
     private static int count(BroadCastRecordActivity records) {
         ListView list = records.findViewById(R.id.weight_record_rv);
         return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
-    }
-
-    private static FullDay day(int daysAgo) {
-        LocalDate d = LocalDate.now().minusDays(daysAgo);
-        return new FullDay(d.getYear(), d.getMonthValue(), d.getDayOfMonth());
     }
 
     /** The recipient, status and time that a newly opened configuration list shows for a configuration. */
@@ -60,9 +54,7 @@ public class BroadcastTest extends JobTestBase {
     @Test
     public void recordsFilterByDatesAndRecipientAndAreAudited() {
         BroadCastRecordActivity records = records();
-        click(records, R.id.rl_dispose_time);
-        Intent picker = shadowOf(records).getNextStartedActivityForResult().intent;
-        shadowOf(records).receiveResult(picker, 101, new Intent().putExtra("startDay", day(7)).putExtra("endDay", day(0)));
+        pickDates(records, R.id.rl_dispose_time, LocalDate.now().minusDays(7), LocalDate.now());
         waitFor(() -> count(records) == 3);
         click(records, R.id.rl_dispose_param);
         pick("李四");

@@ -13,63 +13,26 @@ import android.widget.TextView;
 
 import com.brinotia.v30.AppTestBase;
 import com.brinotia.v30.R;
-import com.brinotia.v30.utils.FunctionStartUtils;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
 
-/** Opens a work-tab function by its label and works list screens, popups, pickers and photo grids. */
+/** Works the list screens, popups, pickers and photo grids of the work-tab functions. */
 public abstract class JobTestBase extends AppTestBase {
-    public static final String BOSS = "zhangsan", BOSS_PW = "Water@2024", PLANT4 = "wangwu", PLANT4_PW = "Plant#4";
-
-    /** Logs in and taps the work tab's function of that label. */
-    public static <T extends Activity> T open(String user, String password, String label, Class<T> screen) {
-        Activity main = logIn(user, password);
-        FunctionStartUtils.startFunction(main, label);
-        return next(main, screen);
-    }
-
-    public static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
 
     public static void click(Activity a, int id, String toast) {
         a.findViewById(id).performClick();
         waitForToast(toast);
     }
 
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     public static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    /** The text of view id in each row of the list, once it has rows. */
-    public static List<String> rows(ListView list, int id) {
-        waitFor(() -> list.getAdapter() != null);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            out.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
-        }
-        return out;
-    }
-
-    public static void tapRow(ListView list, int id, String text) {
-        int i = rows(list, id).indexOf(text);
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-        waitFor(() -> true);
     }
 
     /** Taps the row that reads text in the latest list popup, once it shows there. */
@@ -77,7 +40,7 @@ public abstract class JobTestBase extends AppTestBase {
         ListView[] list = {null};
         int[] at = {-1};
         waitFor(() -> {
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            PopupWindow popup = popup();
             ListView lv = list[0] = popup == null || !popup.isShowing() ? null : popup.getContentView().findViewById(R.id.lv_pop_fac);
             for (int i = 0; lv != null && lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
                 if (text.equals(firstText(lv.getAdapter().getView(i, null, lv)))) at[0] = i;
@@ -135,10 +98,6 @@ public abstract class JobTestBase extends AppTestBase {
 
     public static int photos(Activity a) {
         return ((RecyclerView) a.findViewById(R.id.rv_picture)).getAdapter().getItemCount();
-    }
-
-    public static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     public static boolean shown(View v) {

@@ -1,7 +1,7 @@
 package com.brinotia.v30.curve;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brinotia.v30.AppTestBase;
 import com.brinotia.v30.R;
@@ -123,9 +122,9 @@ public class CurveTest extends AppTestBase {
     @Test
     public void chosenParametersShowTodaysHourlyCurve() {
         CurveActivity curve = open();
-        assertEquals("历史曲线", ((TextView) curve.findViewById(R.id.tv_function_name)).getText().toString());
+        assertEquals("历史曲线", text(curve, R.id.tv_function_name));
         String today = LocalDate.now().toString();
-        assertEquals(today, ((TextView) curve.findViewById(R.id.tv_startDate)).getText().toString());
+        assertEquals(today, text(curve, R.id.tv_startDate));
         slideTo(curve, 0);
         assertEquals("请选择要显示的参数", ShadowToast.getTextOfLatestToast());
 
@@ -147,7 +146,7 @@ public class CurveTest extends AppTestBase {
         chooseParams(curve, 0, 2);
         LocalDate today = LocalDate.now();
         chooseDates(curve, today.minusDays(5), today);
-        assertEquals(today.minusDays(5).toString(), ((TextView) curve.findViewById(R.id.tv_startDate)).getText().toString());
+        assertEquals(today.minusDays(5).toString(), text(curve, R.id.tv_startDate));
         LineData data = shownData(curve);
         assertEquals(2, data.getDataSetByIndex(0).getEntryCount());
         assertEquals(310f, data.getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01);
@@ -173,7 +172,7 @@ public class CurveTest extends AppTestBase {
         LocalDate quiet = LocalDate.now().minusDays(2);
         chooseDates(curve, quiet, quiet);
         View chart = curve.findViewById(R.id.chart);
-        waitFor(() -> chart.getVisibility() == View.GONE && hasText(curve.findViewById(R.id.load_layout), "暂无数据"));
+        waitFor(() -> chart.getVisibility() == View.GONE && find(curve.findViewById(R.id.load_layout), "暂无数据") != null);
 
         // Days after today are refused (none are left on a month's last day).
         LocalDate tomorrow = LocalDate.now().plusDays(1);
@@ -200,15 +199,7 @@ public class CurveTest extends AppTestBase {
         waitFor(() -> lv.getAdapter() != null);
         ViewGroup tfl = lv.getAdapter().getView(0, null, lv).findViewById(R.id.tfl);
         assertEquals(2, tfl.getChildCount());
-        assertTrue(hasText(tfl.getChildAt(0), "曝气池DO"));
-        assertTrue(hasText(tfl.getChildAt(1), "出水总磷"));
-    }
-
-    static boolean hasText(View v, String text) {
-        if (v instanceof TextView) return text.equals(((TextView) v).getText().toString());
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
+        assertNotNull(find(tfl.getChildAt(0), "曝气池DO"));
+        assertNotNull(find(tfl.getChildAt(1), "出水总磷"));
     }
 }

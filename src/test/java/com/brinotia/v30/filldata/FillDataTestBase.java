@@ -1,13 +1,10 @@
 package com.brinotia.v30.filldata;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,20 +13,15 @@ import com.brinotia.v30.AppTestBase;
 import com.brinotia.v30.R;
 import com.brinotia.v30.models.filldata.m.FillDataListBean;
 import com.brinotia.v30.models.filldata.v.FillDataListActivity;
-import com.brinotia.v30.models.main.v.MainBindingActivity;
-import com.brinotia.v30.utils.FunctionStartUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** Opens the data-entry list from the work tab's function and finds rows and texts on screens. */
+/** Opens the data-entry list from the work tab's function and reads rows and texts on screens. */
 abstract class FillDataTestBase extends AppTestBase {
 
     /** Logs in and taps the work tab's 数据填报 function: the entry list, once its menus are shown. */
     static FillDataListActivity entryList(String user, String password) {
-        MainBindingActivity main = logIn(user, password);
-        FunctionStartUtils.startFunction(main, "数据填报");
-        FillDataListActivity list = next(main, FillDataListActivity.class);
+        FillDataListActivity list = openFunction(user, password, "数据填报", FillDataListActivity.class);
         ListView lv = list.findViewById(R.id.lv_fill_list);
         waitFor(() -> lv.getAdapter() != null);
         return list;
@@ -47,41 +39,10 @@ abstract class FillDataTestBase extends AppTestBase {
         throw new AssertionError("no entry " + name);
     }
 
-    /** The texts of all visible TextViews (and EditTexts) under a view, in order. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
     /** Waits until the recycler view shows rows, then returns the texts of row i. */
     static List<String> row(RecyclerView rv, int i) {
         waitFor(() -> rv.getAdapter() != null && rv.getChildCount() > i);
         return texts(rv.getLayoutManager().findViewByPosition(i));
-    }
-
-    /** Clicks the first clickable view that holds a TextView showing this text. */
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        waitFor(() -> true);
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** Drags the content up from its end and lets go: the refresh layout's load of more. */

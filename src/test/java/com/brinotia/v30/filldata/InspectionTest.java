@@ -47,7 +47,7 @@ public class InspectionTest extends FillDataTestBase {
         InspectRecordListActivity list = records("zhangsan", "Water@2024");
         assertEquals(Arrays.asList("第一污水厂", "已提交", "2024-05-06 08:00"), record(list, "2024-05-06 08:00"));
         pullUp(list.findViewById(R.id.smart_refresh_latout));
-        waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("没有更多数据了");
 
         InspectRecordDetailActivity detail = detail(list, "2024-05-06 08:00");
         RecyclerView rows = detail.findViewById(R.id.rv_fill_data);

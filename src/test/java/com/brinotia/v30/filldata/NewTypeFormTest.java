@@ -65,7 +65,7 @@ public class NewTypeFormTest extends FillDataTestBase {
         forms.findViewById(R.id.tv_right).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第二污水厂");
-        waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("暂无更多数据");
         waitFor(() -> texts(forms.findViewById(R.id.ll_cvs)).equals(Arrays.asList("暂无数据", "新增填报")));
     }
 }

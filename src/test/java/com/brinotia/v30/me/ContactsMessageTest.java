@@ -3,8 +3,6 @@ package com.brinotia.v30.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.widget.TextView;
-
 import com.brinotia.v30.R;
 import com.brinotia.v30.models.contacts.v.ContactsBindingFragment;
 import com.brinotia.v30.models.contacts.v.UserProfileActivity;
@@ -18,10 +16,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class ContactsMessageTest extends MeTestBase {
-
-    private static String text(UserProfileActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void contactPickedInTheImListOpensItsProfile() {

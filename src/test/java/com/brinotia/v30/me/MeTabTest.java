@@ -25,7 +25,6 @@ import com.netease.nim.uikit.api.NimUIKit;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +48,7 @@ public class MeTabTest extends MeTestBase {
         for (int i = 0; i < rows.length; i++) {
             me.getView().findViewById(rows[i]).performClick();
             HtmlActivity html = next(main, HtmlActivity.class);
-            assertEquals(pages[i][0], ((TextView) html.findViewById(R.id.toolbar_title)).getText().toString());
+            assertEquals(pages[i][0], text(html, R.id.toolbar_title));
             assertEquals("file:///android_asset/" + pages[i][1], shadowOf((WebView) html.findViewById(R.id.web)).getLastLoadedUrl());
         }
 
@@ -77,7 +76,7 @@ public class MeTabTest extends MeTestBase {
             for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         }
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        waitFor(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("头像上传成功");
         String icon = SPHelper.getInstance().getUserIcon(main);
         assertTrue(icon, icon.matches("http://api\\.example:8765/files/\\d+-.+"));
         // the stand-in now gives the new image with the user's details

@@ -15,15 +15,11 @@ import java.net.URL;
 abstract class MeTestBase extends AppTestBase {
 
     /** Taps a bottom navigation item and returns the tab it shows. */
-    @SuppressWarnings("unchecked")
     static <T extends Fragment> T tab(MainBindingActivity main, int item, Class<T> type) {
         main.findViewById(item).performClick();
         waitFor(() -> true);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                if (!child.isHidden() && type.isInstance(child)) return (T) child;
-            }
-        }
+        Fragment shown = shownFragment(main);
+        if (type.isInstance(shown)) return type.cast(shown);
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 

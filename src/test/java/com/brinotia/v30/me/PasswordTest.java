@@ -25,19 +25,14 @@ public class PasswordTest extends MeTestBase {
     }
 
     private static void refused(String user, String password) {
-        LoginBindingActivity login = Robolectric.buildActivity(LoginBindingActivity.class).setup().get();
-        login.getBinding().tieUsername.setText(user);
-        login.getBinding().tiePassword.setText(password);
-        login.getBinding().btLogin.performClick();
-        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        logIn(Robolectric.buildActivity(LoginBindingActivity.class).setup().get(), user, password);
+        waitForToast("用户名或密码错误");
     }
 
     @Test
     public void initialPasswordIsChangedAndOnlyTheNewOneLogsIn() {
         LoginBindingActivity login = Robolectric.buildActivity(LoginBindingActivity.class).setup().get();
-        login.getBinding().tieUsername.setText("lisi");
-        login.getBinding().tiePassword.setText("123456");
-        login.getBinding().btLogin.performClick();
+        logIn(login, "lisi", "123456");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         UpdatePasswordActivity screen = next(login, UpdatePasswordActivity.class);
@@ -65,7 +60,7 @@ public class PasswordTest extends MeTestBase {
         change(screen, "Water@2024", "pumpstation", "pumpstation");
         assertEquals("密码必须由字母、符号、数字任意两种组合,长度在 6 到 20 个字符！", ShadowToast.getTextOfLatestToast());
         change(screen, "Water@2023", "Pump2025", "Pump2025");
-        waitFor(() -> "密码修改失败，请检查旧密码是否正确！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("密码修改失败，请检查旧密码是否正确！");
         refused("zhangsan", "Pump2025");
     }
 }

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -66,7 +65,7 @@ public class TokenTest extends MeTestBase {
         String expired = SPHelper.getInstance().getToken(main) + "-expired";
         SPHelper.getInstance().saveToken(main, expired);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitFor(() -> "登录令牌失效!".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("登录令牌失效!");
         loginScreenOpens();
         assertTrue(main.isFinishing());
 

@@ -9,7 +9,6 @@ import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brinotia.v30.AppTestBase;
 import com.brinotia.v30.R;
@@ -23,7 +22,6 @@ import com.garrilor.lib_panorama.GLPanorama;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class PanoramaAndTipsTest extends AppTestBase {
 
@@ -40,14 +38,14 @@ public class PanoramaAndTipsTest extends AppTestBase {
         p.findViewById(R.id.bt_list).performClick();
         View first = container.getChildAt(0);
         workshops.performItemClick(null, 1, 1);
-        assertEquals("鼓风机房", ((TextView) p.findViewById(R.id.tv_all_data)).getText().toString());
+        assertEquals("鼓风机房", text(p, R.id.tv_all_data));
         waitFor(() -> container.getChildCount() == 1 && container.getChildAt(0) != first);
 
         // the live data is asked of an https:// address that the stand-in does not answer
         Button data = p.findViewById(R.id.bt_data);
         data.performClick();
         assertEquals("隐藏数据", data.getText().toString());
-        waitFor(() -> PlantMonitorTest.find(p.getWindow().getDecorView(), "加载失败，点击重试") != null);
+        waitFor(() -> find(p.getWindow().getDecorView(), "加载失败，点击重试") != null);
 
         assertNotNull(Robolectric.buildActivity(MoreDataActivity.class).setup().get().findViewById(android.R.id.content));
     }
@@ -57,7 +55,7 @@ public class PanoramaAndTipsTest extends AppTestBase {
         MainBindingActivity main = logIn("zhangsan", "Water@2024");
         MonitorPanoBindingActivity.actionStart(main);
         MonitorPanoBindingActivity p = next(main, MonitorPanoBindingActivity.class);
-        waitFor(() -> PlantMonitorTest.find(p.getWindow().getDecorView(), "加载失败，点击重试") != null);
+        waitFor(() -> find(p.getWindow().getDecorView(), "加载失败，点击重试") != null);
     }
 
     @Test
@@ -74,7 +72,7 @@ public class PanoramaAndTipsTest extends AppTestBase {
         assertEquals("出水总氮", ((MyTipMessageModel.MytipMessage) list.getAdapter().getItem(10)).goalText);
 
         scrollToEnd(list);
-        waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("没有更多数据了");
         assertEquals(11 + 1, list.getAdapter().getCount());
     }
 
@@ -83,7 +81,7 @@ public class PanoramaAndTipsTest extends AppTestBase {
         MainBindingActivity main = logIn("zhangsan", "Water@2024");
         MyTipBindingActivity.actionStart(main, "9");
         MyTipBindingActivity t = next(main, MyTipBindingActivity.class);
-        waitFor(() -> PlantMonitorTest.find(t.getWindow().getDecorView(), "暂无数据") != null);
+        waitFor(() -> find(t.getWindow().getDecorView(), "暂无数据") != null);
     }
 
     /** The list stops scrolling with its last row (the footer) in sight. */

@@ -12,7 +12,6 @@ import com.brinotia.v30.AppTestBase;
 import com.brinotia.v30.R;
 import com.brinotia.v30.models.main.v.MainBindingActivity;
 import com.brinotia.v30.models.monitor.v.MonitorBindingActivity;
-import com.brinotia.v30.realtimemonitor.RealTimeDataTest;
 import com.garrilor.lib_monitor.MonitorView1;
 
 import org.junit.Test;
@@ -89,9 +88,5 @@ public class PlantMonitorTest extends AppTestBase {
 
         MonitorBindingActivity none = monitor("9");
         waitFor(() -> find(none.getWindow().getDecorView(), "加载失败，点击重试") != null);
-    }
-
-    static View find(View root, String text) {
-        return RealTimeDataTest.find(root, text);
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brinotia.v30.AppTestBase;
 import com.brinotia.v30.R;
@@ -27,9 +25,7 @@ public class RealTimeDataTest extends AppTestBase {
 
     /** Opens 实时数据 from the work tab and waits for the factories' bars. */
     private FactoryListActivity factories(String user, String password, int bars) {
-        MainBindingActivity main = logIn(user, password);
-        FunctionStartUtils.startFunction(main, "实时数据");
-        FactoryListActivity f = next(main, FactoryListActivity.class);
+        FactoryListActivity f = openFunction(user, password, "实时数据", FactoryListActivity.class);
         BarChart chart = f.findViewById(R.id.realtime_monitor_bar_chart);
         waitFor(() -> chart.getData() != null && chart.getData().getEntryCount() == bars);
         return f;
@@ -66,7 +62,7 @@ public class RealTimeDataTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView metrics = dialog.findViewById(R.id.structure_dialog_lv);
         waitFor(() -> metrics.getAdapter() != null && metrics.getAdapter().getCount() == 2);
-        assertEquals("三厂生化池相关数据", ((TextView) dialog.findViewById(R.id.structure_metric_title)).getText().toString());
+        assertEquals("三厂生化池相关数据", text(dialog.getWindow().getDecorView(), R.id.structure_metric_title));
         View row = metrics.getAdapter().getView(0, null, metrics);
         assertEquals("溶解氧", text(row, R.id.metric_name));
         assertEquals("2.15", text(row, R.id.metric_value));
@@ -105,27 +101,5 @@ public class RealTimeDataTest extends AppTestBase {
         RealTimeMonitorActivity r = next(main, RealTimeMonitorActivity.class);
         tap(find(r.findViewById(R.id.fl_container), "生产数据"));
         next(r, FactoryListActivity.class);
-    }
-
-    /** Taps the view, or the nearest view around it that takes taps. */
-    static void tap(View view) {
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The text view under root showing the text. */
-    public static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 }

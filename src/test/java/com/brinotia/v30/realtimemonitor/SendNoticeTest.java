@@ -12,7 +12,6 @@ import com.brinotia.v30.R;
 import com.brinotia.v30.models.main.v.MainBindingActivity;
 import com.brinotia.v30.models.releasenotices.v.SendNoticeActivity;
 import com.brinotia.v30.models.topmenu.v.NoticeActivity;
-import com.brinotia.v30.utils.FunctionStartUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,9 +21,7 @@ public class SendNoticeTest extends AppTestBase {
 
     @Test
     public void sentNoticeShowsInTheChosenFactorysNotices() {
-        MainBindingActivity main = logIn("zhangsan", "Water@2024");
-        FunctionStartUtils.startFunction(main, "发布公告");
-        SendNoticeActivity s = next(main, SendNoticeActivity.class);
+        SendNoticeActivity s = openFunction("zhangsan", "Water@2024", "发布公告", SendNoticeActivity.class);
 
         s.findViewById(R.id.bt_send).performClick();
         assertEquals("标题不能为空,请输入标题", ShadowToast.getTextOfLatestToast());
@@ -39,13 +36,13 @@ public class SendNoticeTest extends AppTestBase {
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
         RecyclerView factories = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        waitFor(() -> RealTimeDataTest.find(factories, "第二污水厂") != null);
-        RealTimeDataTest.tap(RealTimeDataTest.find(factories, "第二污水厂"));
+        waitFor(() -> find(factories, "第二污水厂") != null);
+        tap(find(factories, "第二污水厂"));
         assertEquals("第二污水厂", company.getText().toString());
 
         ((EditText) s.findViewById(R.id.et_content)).setText("12月19日加药间停机检修。");
         s.findViewById(R.id.bt_send).performClick();
-        waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("发布成功");
         assertTrue(s.isFinishing());
 
         MainBindingActivity plant = logIn("wangwu", "Plant#4");
@@ -53,6 +50,6 @@ public class SendNoticeTest extends AppTestBase {
         NoticeActivity notices = next(plant, NoticeActivity.class);
         RecyclerView list = notices.findViewById(R.id.rv_notice_list);
         waitFor(() -> list.getChildCount() > 0);
-        assertEquals("加药间检修通知", RealTimeDataTest.text(list.getChildAt(0), R.id.tv_notice_name));
+        assertEquals("加药间检修通知", text(list.getChildAt(0), R.id.tv_notice_name));
     }
 }

@@ -1,7 +1,6 @@
 package com.brinotia.v30.realtimemonitor;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -9,26 +8,22 @@ import android.support.v7.widget.RecyclerView;
 
 import com.brinotia.v30.AppTestBase;
 import com.brinotia.v30.R;
-import com.brinotia.v30.models.main.v.MainBindingActivity;
 import com.brinotia.v30.models.sludge.v.SludgeMonitorActivity;
 import com.brinotia.v30.models.sludge.v.WeightingMonitoringInfoActivity;
 import com.brinotia.v30.models.sludge.v.WeightingMonitoringRecordActivity;
-import com.brinotia.v30.utils.FunctionStartUtils;
-import com.tubb.calendarselector.library.FullDay;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
 public class WeighingTest extends AppTestBase {
 
     private WeightingMonitoringRecordActivity records(String user, String password) {
-        MainBindingActivity main = logIn(user, password);
-        FunctionStartUtils.startFunction(main, "称重管理");
-        return next(main, WeightingMonitoringRecordActivity.class);
+        return openFunction(user, password, "称重管理", WeightingMonitoringRecordActivity.class);
     }
 
     /** Waits until the list shows these weighing times, in this order. */
@@ -39,7 +34,7 @@ public class WeighingTest extends AppTestBase {
         waitFor(() -> {
             shown.clear();
             for (int i = 0; i < rv.getChildCount(); i++) {
-                shown.add(RealTimeDataTest.text(rv.getChildAt(i), R.id.weight_record_date));
+                shown.add(text(rv.getChildAt(i), R.id.weight_record_date));
             }
             return shown.equals(expected);
         });
@@ -50,8 +45,8 @@ public class WeighingTest extends AppTestBase {
         ((TabLayout) w.findViewById(R.id.tabLayout)).getTabAt(tab).select();
         w.findViewById(row).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && RealTimeDataTest.find(ShadowDialog.getLatestDialog().findViewById(R.id.rv_params), text) != null);
-        RealTimeDataTest.find(ShadowDialog.getLatestDialog().findViewById(R.id.rv_params), text).performClick();
+                && find(ShadowDialog.getLatestDialog().findViewById(R.id.rv_params), text) != null);
+        find(ShadowDialog.getLatestDialog().findViewById(R.id.rv_params), text).performClick();
     }
 
     @Test
@@ -60,15 +55,15 @@ public class WeighingTest extends AppTestBase {
         shows(w, "2026-12-10 08:05:00", "2026-12-05 14:20:00", "2026-12-01 09:10:00", "2026-11-20 16:40:00");
 
         pick(w, 0, R.id.rl_weight_point, "第一污水厂");
-        assertEquals("第一污水厂", RealTimeDataTest.text(w.getWindow().getDecorView(), R.id.tv_weight_point));
+        assertEquals("第一污水厂", text(w, R.id.tv_weight_point));
         shows(w, "2026-12-05 14:20:00", "2026-12-01 09:10:00", "2026-11-20 16:40:00");
 
         RecyclerView rv = w.findViewById(R.id.weight_record_rv);
         rv.getChildAt(0).findViewById(R.id.weight_record_detail).performClick();
         WeightingMonitoringInfoActivity info = next(w, WeightingMonitoringInfoActivity.class);
-        assertEquals("2.40", RealTimeDataTest.text(info.getWindow().getDecorView(), R.id.tv_weight_value));
-        assertEquals("川A67890", RealTimeDataTest.text(info.getWindow().getDecorView(), R.id.tv_ch_value));
-        assertEquals("栅渣", RealTimeDataTest.text(info.getWindow().getDecorView(), R.id.tv_hwmc_value));
+        assertEquals("2.40", text(info, R.id.tv_weight_value));
+        assertEquals("川A67890", text(info, R.id.tv_ch_value));
+        assertEquals("栅渣", text(info, R.id.tv_hwmc_value));
 
         // nothing in the program opens the sludge screen; its own Intent does
         Robolectric.buildActivity(SludgeMonitorActivity.class, new Intent()).setup();
@@ -85,9 +80,7 @@ public class WeighingTest extends AppTestBase {
         ((TabLayout) w.findViewById(R.id.tabLayout)).getTabAt(1).select();
         // clearing a time range that was never chosen changes nothing
         w.findViewById(R.id.iv_weight_time).performClick();
-        w.findViewById(R.id.ll_weight_time).performClick();
-        Intent range = new Intent().putExtra("startDay", new FullDay(2026, 12, 1)).putExtra("endDay", new FullDay(2026, 12, 31));
-        shadowOf(w).receiveResult(shadowOf(w).getNextStartedActivityForResult().intent, 101, range);
+        pickDates(w, R.id.ll_weight_time, LocalDate.of(2026, 12, 1), LocalDate.of(2026, 12, 31));
         shows(w, "2026-12-01 09:10:00");
 
         pick(w, 3, R.id.rl_weight_goods, "干污泥");

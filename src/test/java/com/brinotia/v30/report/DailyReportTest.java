@@ -1,17 +1,15 @@
 package com.brinotia.v30.report;
 
-import static com.brinotia.v30.report.OperatingReportTest.tap;
+import static com.brinotia.v30.report.OperatingReportTest.tapOnceShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brinotia.v30.AppTestBase;
 import com.brinotia.v30.R;
@@ -19,7 +17,6 @@ import com.brinotia.v30.models.main.v.MainBindingActivity;
 import com.brinotia.v30.models.report.v.ReportActivity;
 import com.brinotia.v30.models.report.v.ReportDetailActivity;
 import com.brinotia.v30.models.report.v.ReportHistoryListActivity;
-import com.brinotia.v30.utils.FunctionStartUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -31,22 +28,13 @@ import java.util.Date;
 public class DailyReportTest extends AppTestBase {
 
     private static ReportActivity open(MainBindingActivity main) {
-        FunctionStartUtils.startFunction(main, "水厂日报");
-        ReportActivity report = next(main, ReportActivity.class);
+        ReportActivity report = openFunction(main, "水厂日报", ReportActivity.class);
         waitFor(() -> ((EditText) report.findViewById(R.id.et_msg)).getText().length() > 0);
         return report;
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private static ReportHistoryListActivity history(ReportActivity report, int rows) {
-        tap(report.findViewById(R.id.toolbar), "历史");
+        tapOnceShown(report.findViewById(R.id.toolbar), "历史");
         ReportHistoryListActivity history = next(report, ReportHistoryListActivity.class);
         RecyclerView rv = history.findViewById(R.id.rv_report);
         waitFor(() -> rv.getAdapter().getItemCount() == rows && rv.getChildCount() > 0);
@@ -61,7 +49,7 @@ public class DailyReportTest extends AppTestBase {
         report.findViewById(R.id.tv_edit).performClick();
         ((EditText) report.findViewById(R.id.et_msg)).setText("进水2.6万吨,出水达标;设备正常。");
         report.findViewById(R.id.tv_edit).performClick();
-        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("保存成功");
 
         ReportHistoryListActivity history = history(report, 3);
         View first = ((RecyclerView) history.findViewById(R.id.rv_report)).getChildAt(0);
@@ -72,7 +60,7 @@ public class DailyReportTest extends AppTestBase {
         assertEquals("进水2.6万吨,\r\n出水达标;\r\n设备正常。\r\n", text(detail, R.id.et_msg));
 
         report.findViewById(R.id.tv_next).performClick();
-        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("提交成功");
         assertTrue(report.isFinishing());
         ReportActivity again = open(main);
         assertEquals("通过", text(again, R.id.tv_next));
@@ -108,7 +96,7 @@ public class DailyReportTest extends AppTestBase {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, 500, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 100, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, 100, 0));
-        waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("没有更多数据了");
         assertEquals(1, ((RecyclerView) history.findViewById(R.id.rv_report)).getAdapter().getItemCount());
     }
 }

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.bin.david.form.core.SmartTable;
 import com.bin.david.form.data.table.TableData;
@@ -20,34 +19,18 @@ import com.brinotia.v30.models.custom_report.v.CustomReportActivity;
 import com.brinotia.v30.models.main.v.MainBindingActivity;
 import com.brinotia.v30.models.peratingreports.v.PeratingReportActivity;
 import com.brinotia.v30.models.peratingreports.v.ReportList2Activity;
-import com.brinotia.v30.utils.FunctionStartUtils;
 import com.garrilor.lib_webview.HtmlActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** 运营报表, the custom report and 实景图. */
 public class OperatingReportTest extends AppTestBase {
 
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     /** Waits for the text to show under root, and taps it (or the row that holds it). */
-    static void tap(View root, String text) {
-        waitFor(() -> withText(root, text) != null);
-        View v = withText(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        waitFor(() -> true);
+    static void tapOnceShown(View root, String text) {
+        waitFor(() -> findShown(root, text) != null);
+        tap(root, text);
     }
 
     private static String page(HtmlActivity html) {
@@ -60,25 +43,23 @@ public class OperatingReportTest extends AppTestBase {
 
     @Test
     public void menuLeafListsTheFactorysReportsAndOpensOne() {
-        MainBindingActivity main = logIn("zhangsan", "Water@2024");
-        FunctionStartUtils.startFunction(main, "运营报表");
-        PeratingReportActivity menu = next(main, PeratingReportActivity.class);
+        PeratingReportActivity menu = openFunction("zhangsan", "Water@2024", "运营报表", PeratingReportActivity.class);
         View tree = menu.findViewById(R.id.fl_container);
-        tap(tree, "运行记录");
-        tap(tree, "生产日报");
+        tapOnceShown(tree, "运行记录");
+        tapOnceShown(tree, "生产日报");
         ReportList2Activity list = next(menu, ReportList2Activity.class);
         waitFor(() -> rows(list) == 2);
-        assertNotNull(withText(list.getWindow().getDecorView(), "第一污水厂生产日报"));
+        assertNotNull(findShown(list.getWindow().getDecorView(), "第一污水厂生产日报"));
 
-        tap(list.findViewById(R.id.toolbar), "厂切换");
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第五净水厂");
-        waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
-        tap(list.findViewById(R.id.toolbar), "厂切换");
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第四净水厂");
-        waitFor(() -> withText(list.getWindow().getDecorView(), "第二污水厂能耗日报") != null);
-        tap(list.findViewById(R.id.rv_factory_list), "第二污水厂能耗日报");
+        tapOnceShown(list.findViewById(R.id.toolbar), "厂切换");
+        tapOnceShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第五净水厂");
+        waitForToast("暂无数据");
+        tapOnceShown(list.findViewById(R.id.toolbar), "厂切换");
+        tapOnceShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第四净水厂");
+        waitFor(() -> findShown(list.getWindow().getDecorView(), "第二污水厂能耗日报") != null);
+        tapOnceShown(list.findViewById(R.id.rv_factory_list), "第二污水厂能耗日报");
         HtmlActivity html = next(list, HtmlActivity.class);
-        assertEquals("报表详情", ((TextView) html.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("报表详情", text(html, R.id.toolbar_title));
         assertEquals("http://reports.example:82/ReportServer?reportlet=scrb/plant4_power.cpt&op=h5", page(html));
     }
 
@@ -96,10 +77,8 @@ public class OperatingReportTest extends AppTestBase {
 
     @Test
     public void userWithoutTheReportMenuGetsAnError() {
-        MainBindingActivity main = logIn("wangwu", "Plant#4");
-        FunctionStartUtils.startFunction(main, "运营报表");
-        PeratingReportActivity menu = next(main, PeratingReportActivity.class);
-        waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        PeratingReportActivity menu = openFunction("wangwu", "Plant#4", "运营报表", PeratingReportActivity.class);
+        waitForToast("网络连接失败");
         assertEquals(0, ((ViewGroup) menu.findViewById(R.id.fl_container)).getChildCount());
     }
 
@@ -119,10 +98,8 @@ public class OperatingReportTest extends AppTestBase {
 
     @Test
     public void liveViewOpensThePageOfTheUsersDepartment() {
-        MainBindingActivity main = logIn("wangwu", "Plant#4");
-        FunctionStartUtils.startFunction(main, "实景图");
-        HtmlActivity html = next(main, HtmlActivity.class);
-        assertEquals("实景图", ((TextView) html.findViewById(R.id.toolbar_title)).getText().toString());
+        HtmlActivity html = openFunction("wangwu", "Plant#4", "实景图", HtmlActivity.class);
+        assertEquals("实景图", text(html, R.id.toolbar_title));
         assertEquals("http://app.example:82/dist/#/singleMobile?deptType=1&deptId=4", page(html));
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,12 +22,10 @@ import com.baidu.trace.model.StatusCodes;
 import com.brinotia.v30.AppTestBase;
 import com.brinotia.v30.R;
 import com.brinotia.v30.global.App;
-import com.brinotia.v30.models.main.v.MainBindingActivity;
 import com.brinotia.v30.models.vehicle.v.TrackActivity;
 import com.brinotia.v30.models.vehicle.v.TrackQueryActivity;
 import com.brinotia.v30.models.vehicle.v.VehicleInformationActivity;
 import com.brinotia.v30.models.video.VideoActivity;
-import com.brinotia.v30.utils.FunctionStartUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,9 +42,7 @@ import java.util.List;
 public class VehicleTest extends AppTestBase {
 
     private static VehicleInformationActivity vehicles(String user, String password, int rows) {
-        MainBindingActivity main = logIn(user, password);
-        FunctionStartUtils.startFunction(main, "车辆监管");
-        VehicleInformationActivity list = next(main, VehicleInformationActivity.class);
+        VehicleInformationActivity list = openFunction(user, password, "车辆监管", VehicleInformationActivity.class);
         ListView lv = list.findViewById(R.id.lv_vehicle);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == rows);
         return list;
@@ -66,20 +60,6 @@ public class VehicleTest extends AppTestBase {
         Field f = BaiduMap.class.getDeclaredField("overlays");
         f.setAccessible(true);
         return (List<Overlay>) f.get(((MapView) a.findViewById(mapId)).getMap());
-    }
-
-    private static boolean shows(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return true;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -113,7 +93,7 @@ public class VehicleTest extends AppTestBase {
 
         Intent other = new Intent(list, TrackActivity.class).putExtra("vehicleNum", "川A12345");
         TrackActivity track = Robolectric.buildActivity(TrackActivity.class, other).setup().get();
-        waitFor(() -> shows(track.getWindow().getDecorView(), "加载失败，点击重试"));
+        waitFor(() -> findShown(track.getWindow().getDecorView(), "加载失败，点击重试") != null);
     }
 
     @Test
@@ -158,19 +138,17 @@ public class VehicleTest extends AppTestBase {
         VehicleInformationActivity list = vehicles("zhangsan", "Water@2024", 2);
         choose(list, 1, R.id.track);
         TrackQueryActivity none = next(list, TrackQueryActivity.class);
-        waitFor(() -> shows(none.getWindow().getDecorView(), "暂无数据"));
+        waitFor(() -> findShown(none.getWindow().getDecorView(), "暂无数据") != null);
 
         // The trace service here has recorded no points for the day's transports.
         choose(list, 0, R.id.track);
         TrackQueryActivity noPoints = next(list, TrackQueryActivity.class);
-        waitFor(() -> shows(noPoints.getWindow().getDecorView(), "暂无数据"));
+        waitFor(() -> findShown(noPoints.getWindow().getDecorView(), "暂无数据") != null);
     }
 
     @Test
     public void videoOpensFromTheWorkTab() {
-        MainBindingActivity main = logIn("wangwu", "Plant#4");
-        FunctionStartUtils.startFunction(main, "视频监控");
-        VideoActivity video = next(main, VideoActivity.class);
+        VideoActivity video = openFunction("wangwu", "Plant#4", "视频监控", VideoActivity.class);
         assertEquals("视频监控", text(video, R.id.toolbar_title));
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -52,9 +51,7 @@ public class MenuAndAlarmsTest extends WarningTestBase {
     public void oldWarningMenuOpensTheReportOfTheUsersFactory() {
         logIn(PLANT4, PLANT4_PW);
         WarningActivity screen = Robolectric.buildActivity(WarningActivity.class).setup().get();
-        View node = find(screen.findViewById(R.id.fl_container), "报警列表");
-        while (!node.hasOnClickListeners()) node = (View) node.getParent();
-        node.performClick();
+        tap(find(screen.findViewById(R.id.fl_container), "报警列表"));
         Intent web = shadowOf(screen).getNextStartedActivity();
         assertEquals(HtmlActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("alarmCheck_record.cpt&op=h5&factoryId=4"));

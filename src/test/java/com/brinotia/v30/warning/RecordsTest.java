@@ -96,7 +96,7 @@ public class RecordsTest extends WarningTestBase {
             return names.getAdapter() != null;
         });
         assertTrue(rows(names, R.id.tv_search_name).containsAll(asList("张三", "李四", "赵六", "王五")));
-        tapRow(names, rows(names, R.id.tv_search_name).indexOf("赵六"));
+        tapRow(names, R.id.tv_search_name, "赵六");
         waitFor(() -> rows(list, R.id.tv_record_person).equals(singletonList("接收人：赵六")));
 
         tapRow(list, 0);

@@ -43,7 +43,7 @@ public class BacklogTest extends WorkTestBase {
         examine.findViewById(R.id.bt_pass).performClick();
         SignatureActivity sign = next(examine, SignatureActivity.class);
         sign.findViewById(R.id.bt_ok).performClick();
-        waitFor(() -> "没有识别出文字".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("没有识别出文字");
 
         View pad = sign.findViewById(R.id.signature);
         long t = SystemClock.uptimeMillis();

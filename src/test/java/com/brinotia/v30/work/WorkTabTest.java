@@ -47,7 +47,7 @@ public class WorkTabTest extends WorkTestBase {
     public void menuEditSavesTheChoiceTheWorkTabShows() {
         MainBindingActivity main = logIn("zhangsan", "Water@2024");
         RecyclerView all = openMenuEdit(main);
-        Menu menu = find(main, MenuEditBindingFragment.class).getBinding().include.toolbar.getMenu();
+        Menu menu = fragment(main, MenuEditBindingFragment.class).getBinding().include.toolbar.getMenu();
         menu.performIdentifierAction(R.id.action_edit, 0);
         for (String f : new String[]{"水厂日报", "安全巡检", "数据分析", "异常报警"}) toggle(all, f);
         RecyclerView selected = (RecyclerView) all.getChildAt(1);
@@ -95,14 +95,14 @@ public class WorkTabTest extends WorkTestBase {
 
     private static RecyclerView openMenuEdit(MainBindingActivity main) {
         tap(workTab(main).getBinding().rvMenuList, "更多");
-        waitFor(() -> find(main, MenuEditBindingFragment.class) != null
-                && find(main, MenuEditBindingFragment.class).getBinding().rvMenuList.getChildCount() > 2);
-        return find(main, MenuEditBindingFragment.class).getBinding().rvMenuList;
+        waitFor(() -> fragment(main, MenuEditBindingFragment.class) != null
+                && fragment(main, MenuEditBindingFragment.class).getBinding().rvMenuList.getChildCount() > 2);
+        return fragment(main, MenuEditBindingFragment.class).getBinding().rvMenuList;
     }
 
     /** Taps the add / remove mark of a function's tile. */
     private static void toggle(View list, String function) {
-        ((ViewGroup) withText(list, function).getParent()).getChildAt(2).performClick();
+        ((ViewGroup) find(list, function).getParent()).getChildAt(2).performClick();
         waitFor(() -> true);
     }
 

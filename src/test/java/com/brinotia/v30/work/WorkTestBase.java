@@ -5,71 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.brinotia.v30.AppTestBase;
 import com.brinotia.v30.R;
 import com.brinotia.v30.models.main.v.MainBindingActivity;
 import com.brinotia.v30.models.work.v.WorkBindingFragment;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Finds the work tab, the texts a screen shows, and taps views by their text. */
+/** Finds the work tab, its lists, and the screens it starts. */
 abstract class WorkTestBase extends AppTestBase {
 
-    static <T extends Fragment> T find(MainBindingActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(child)) return type.cast(child);
-            }
-        }
-        return null;
-    }
-
-    /** Logs in and waits for the work tab's function grid. */
+    /** Waits for the work tab's function grid. */
     static WorkBindingFragment workTab(MainBindingActivity main) {
-        waitFor(() -> find(main, WorkBindingFragment.class) != null && find(main, WorkBindingFragment.class).getBinding() != null
-                && find(main, WorkBindingFragment.class).getBinding().rvMenuList.getChildCount() > 0);
-        return find(main, WorkBindingFragment.class);
-    }
-
-    /** The texts shown under a view, in order. */
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        if (root instanceof TextView && root.getVisibility() == View.VISIBLE) out.add(((TextView) root).getText().toString());
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
-        }
-        return out;
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view showing the text, or its nearest clickable parent, and idles. */
-    static void tap(View root, String text) {
-        View v = withText(root, text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        waitFor(() -> true);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        waitFor(() -> fragment(main, WorkBindingFragment.class) != null && fragment(main, WorkBindingFragment.class).getBinding() != null
+                && fragment(main, WorkBindingFragment.class).getBinding().rvMenuList.getChildCount() > 0);
+        return fragment(main, WorkBindingFragment.class);
     }
 
     /** Waits for a list to show rows, or its no-data text. */

@@ -20,7 +20,7 @@ import java.util.List;
 public class FaultDeclareTest extends JobTestBase {
 
     private static FaultDeclareActivity declarations(String user, String password) {
-        FaultDeclareActivity list = open(user, password, "故障申报", FaultDeclareActivity.class);
+        FaultDeclareActivity list = openFunction(user, password, "故障申报", FaultDeclareActivity.class);
         waitFor(() -> ((ListView) list.findViewById(R.id.lv_fault_declare)).getAdapter() != null);
         return list;
     }

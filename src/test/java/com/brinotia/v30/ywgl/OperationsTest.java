@@ -23,7 +23,7 @@ import java.util.List;
 public class OperationsTest extends JobTestBase {
 
     private static OperationManagerActivity manager(String user, String password) {
-        OperationManagerActivity m = open(user, password, "运维管理", OperationManagerActivity.class);
+        OperationManagerActivity m = openFunction(user, password, "运维管理", OperationManagerActivity.class);
         waitFor(() -> ((ListView) m.findViewById(R.id.lv_operation_manager)).getAdapter() != null);
         return m;
     }
