@@ -68,8 +68,12 @@ public class BiodegradabilityTest extends AnalysisTestBase {
 
         click(bio, R.id.ll_company);
         pick("第二污水厂");
+        // C/P, chosen before the query, is what the query draws.
+        click(bio, R.id.ll_data_type2);
+        pick("C/P");
         query(bio);
         waitFor(() -> cnp.getData().getEntryCount() == 1 && "P\n2.50".equals(text(bio, R.id.tv_p1)));
-        assertEquals(8f, y(cnp, 0, 0), 1e-4);
+        assertEquals("C/P", cnp.getData().getDataSetByIndex(0).getLabel());
+        assertEquals(80f, y(cnp, 0, 0), 1e-4);
     }
 }

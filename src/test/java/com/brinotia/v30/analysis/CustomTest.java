@@ -105,6 +105,21 @@ public class CustomTest extends AnalysisTestBase {
     }
 
     @Test
+    public void hourlyPointsAreChartedInTimeOrder() {
+        chooseDissolvedOxygen();
+        click(custom, R.id.ll_date_type);
+        pick("小时");
+        click(custom, R.id.ll_date_type2);
+        pick("1h");
+        query(custom);
+        waitFor(() -> table.getTableData() != null);
+        click(custom, R.id.tv_change);
+        PowerLineChart line = custom.getView().findViewById(R.id.line_chart);
+        assertEquals(new LocalDate() + " 10:00:00", line.getXAxis().getValueFormatter().getFormattedValue(2, null));
+        assertEquals(2.8f, y(line, 0, 2), 1e-4);
+    }
+
+    @Test
     public void standardMetricsOfChosenPlantsAreTabulatedAndCharted() {
         openCustom();
         click(custom, R.id.ll_data_type);

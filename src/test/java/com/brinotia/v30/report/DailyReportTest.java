@@ -66,8 +66,11 @@ public class DailyReportTest extends AppTestBase {
         assertEquals("通过", text(again, R.id.tv_next));
         again.findViewById(R.id.tv_next).performClick();
         waitFor(again::isFinishing);
-        first = ((RecyclerView) history(open(main), 3).findViewById(R.id.rv_report)).getChildAt(0);
+        history = history(open(main), 3);
+        first = ((RecyclerView) history.findViewById(R.id.rv_report)).getChildAt(0);
         assertEquals("已审批", text(first, R.id.tv_status));
+        first.performClick();
+        assertEquals("进水2.6万吨,\r\n出水达标;\r\n设备正常。\r\n", text(next(history, ReportDetailActivity.class), R.id.et_msg));
     }
 
     @Test

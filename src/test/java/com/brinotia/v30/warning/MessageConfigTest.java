@@ -3,6 +3,7 @@ package com.brinotia.v30.warning;
 import static java.util.Arrays.asList;
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -60,10 +61,16 @@ public class MessageConfigTest extends WarningTestBase {
         click(form, R.id.tv_recipient);
         waitFor(() -> popup().getContentView().findViewById(R.id.el_recipient) != null);
         ExpandableListView people = popup().getContentView().findViewById(R.id.el_recipient);
+        int groups = people.getExpandableListAdapter().getGroupCount();
         people.expandGroup(1);
         people.performItemClick(null, 2, 0);
         popup().dismiss();
         assertEquals("李四,", text(form, R.id.tv_recipient));
+        // Opened again, the picker lists each group once.
+        click(form, R.id.tv_recipient);
+        waitFor(() -> popup().isShowing());
+        assertEquals(groups, ((ExpandableListView) popup().getContentView().findViewById(R.id.el_recipient)).getExpandableListAdapter().getGroupCount());
+        popup().dismiss();
         pick(form, R.id.tv_message_status, 0);
         click(form, R.id.bt_save);
         waitFor(form::isFinishing);
@@ -93,6 +100,21 @@ public class MessageConfigTest extends WarningTestBase {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         list.pause().resume();
         waitFor(() -> emptyShown(list.get().findViewById(R.id.smart_refresh_latout)));
+    }
+
+    @Test
+    public void editWithABlankValueIsNotSaved() {
+        ActivityController<MessageAlarmRecordActivity> list = configs(PLANT4, PLANT4_PW);
+        tapRow(list.get().findViewById(R.id.lv_message_config), 0);
+        MessageConfigDetailActivity detail = next(list.get(), MessageConfigDetailActivity.class);
+        waitFor(() -> text(detail, R.id.tv_recipient).length() > 0);
+        click(detail, R.id.fl_button);
+        ((EditText) detail.findViewById(R.id.et_max)).setText("");
+        click(detail, R.id.bt_save);
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitFor(() -> true);
+        assertEquals("请填写时长", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
     }
 
     @Test

@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 public class CustomPresenter implements IPresenter {
 
@@ -121,7 +122,7 @@ public class CustomPresenter implements IPresenter {
                 // Rows sharing the same dataTime are merged into one map, and a later row
                 // overwrites equal keys. For example, {dataTime:T, a:1} and {dataTime:T, b:2}
                 // become {dataTime:T, a:1, b:2}.
-                Map<String,Map<String,String>> temp = new HashMap<>();
+                Map<String,Map<String,String>> temp = new TreeMap<>();
 
                 for (int i = 0; i < data.size(); i++) {
                     Map<String, String> raw = data.get(i);
@@ -143,7 +144,7 @@ public class CustomPresenter implements IPresenter {
 
                 }
 
-                // The merged rows come out in HashMap order, so they are not sorted by time.
+                // The merged rows come out in time order, as the dataTime texts sort.
                 List<Map<String, String>> temp2 = new ArrayList<>();
 
                 Set<Map.Entry<String, Map<String, String>>> entries = temp.entrySet();

@@ -394,14 +394,14 @@ public class BiodegradabilityFragment extends BaseFragment {
 
     public void showCNPSucess(CNPRet cnpRets) {
         // Both series are kept so that switching between C/N and C/P in the type popup redraws
-        // from these lists without a new request. C/N is drawn first to match the initial label.
+        // from these lists without a new request. The one the type label shows is drawn.
         cnList.clear();
         cnList.addAll(cnpRets.CN);
 
         cpList.clear();
         cpList.addAll(cnpRets.CP);
 
-        showCNP(cnList, "C/N");
+        showCNP("C/P".contentEquals(tvDataType2.getText()) ? cpList : cnList, tvDataType2.getText().toString());
     }
 
     public void showCNP(List<BodCodRet> line, String title) {

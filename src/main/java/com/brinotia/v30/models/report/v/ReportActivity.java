@@ -166,9 +166,8 @@ public class ReportActivity extends BaseActivity {
         });
         tvNext.setOnClickListener(view -> {
             if(p!=null){
-                String msg = etMsg.getText().toString().trim();
-                // Statuses other than "0" and "1" send nothing. Unlike saving, the display line
-                // breaks stay in the uploaded text.
+                String msg = etMsg.getText().toString().trim().replaceAll("\r\n", "");//去除换行
+                // Statuses other than "0" and "1" send nothing.
                 if (TextUtils.equals("0", data.status)) {
                     p.uploadReportInfo(msg,"0");
                 } else if (TextUtils.equals("1", data.status)) {

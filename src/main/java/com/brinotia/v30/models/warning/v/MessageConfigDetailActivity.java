@@ -248,9 +248,11 @@ public class MessageConfigDetailActivity extends MyBaseActivity implements View.
                     minValue = "";
                     if ("".equals(duration)) {
                         T.showToast(this, "请填写时长");
+                        return;
                     }
                     if ("".equals(monitoridField)) {
                         T.showToast(this, "请填写波动率");
+                        return;
                     }
                 } else {
                     monitoridField = "";
@@ -259,13 +261,16 @@ public class MessageConfigDetailActivity extends MyBaseActivity implements View.
                     minValue = etMin.getText().toString().trim();
                     if ("".equals(maxValue)) {
                         T.showToast(this, "请填写最大值");
+                        return;
                     }
                     if ("".equals(minValue)) {
                         T.showToast(this, "请填写最小值");
+                        return;
                     }
                 }
                 if ("".equals(warningCount)) {
                     T.showToast(this, "请填写最报警频率");
+                    return;
                 }
                 // Also resends the creation and modification metadata exactly as read in
                 // showDefaultData.

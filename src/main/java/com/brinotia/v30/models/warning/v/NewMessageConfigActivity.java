@@ -363,7 +363,7 @@ public class NewMessageConfigActivity extends MyBaseActivity implements View.OnC
     public void showRecipient(List<MessageWarningRecipient.ChildrenBeanX> children) {
 
         addBackground();
-        // Appends to beanXES the groups this user may see, without clearing it first.
+        // Refills beanXES with the groups this user may see.
         getString(children, beanXES);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View pop = inflater.inflate(R.layout.recipient_list, null, false);
@@ -470,6 +470,7 @@ public class NewMessageConfigActivity extends MyBaseActivity implements View.OnC
      */
     private String getString(List<MessageWarningRecipient.ChildrenBeanX> children, ArrayList<MessageWarningRecipient.ChildrenBeanX> dataList) {
         String userDeptType = SPHelper.getInstance().getUserDeptType(App.getContext());
+        dataList.clear();
         if (!TextUtils.equals("3", userDeptType)) {
             String userDeptId = SPHelper.getInstance().getUserDeptId(App.getContext());
             for (int i = 0; i < children.size(); i++) {
