@@ -32,7 +32,7 @@ public class StartTest extends AppTestBase {
         MainBindingActivity main = next(login, MainBindingActivity.class);
         assertEquals("用户登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(SPHelper.getInstance().getLoginStatus(main));
-        assertEquals("u1", SPHelper.getInstance().getUserId(main));
+        assertEquals("1", SPHelper.getInstance().getUserId(main));
         assertEquals("清源水务", SPHelper.getInstance().getCmpyName(main));
         assertNotNull(SPHelper.getInstance().getToken(main));
     }

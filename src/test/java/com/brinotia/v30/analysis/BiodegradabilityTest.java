@@ -67,7 +67,7 @@ public class BiodegradabilityTest extends AnalysisTestBase {
         assertNull(gauge.getLastEvaluatedJavascript());
 
         click(bio, R.id.ll_company);
-        pick("第二污水厂");
+        pick("第四净水厂");
         query(bio);
         waitFor(() -> cnp.getData().getEntryCount() == 1 && "P\n2.50".equals(text(bio, R.id.tv_p1)));
         assertEquals(8f, y(cnp, 0, 0), 1e-4);

@@ -27,7 +27,7 @@ public class CleaningTest extends AnalysisTestBase {
     public void queryShowsThePoolsUnitAveragesAndSeries() {
         openCleaning();
         // Only the plant with membrane pools is listed.
-        assertEquals("第一污水厂", text(clean, R.id.tv_company));
+        assertEquals("第三净水厂", text(clean, R.id.tv_company));
         query(clean);
         CleanLineChart tsl = clean.getView().findViewById(R.id.line_chart3);
         RecyclerView basic = clean.getView().findViewById(R.id.rv_clean);

@@ -113,16 +113,16 @@ public class CustomTest extends AnalysisTestBase {
         View metrics = chooser.findViewById(R.id.rv_metric_list);
         waitFor(() -> findShown(metrics, "进水流量") != null);
         // The plants' popup opens once their list is in.
-        waitFor(() -> chooser.findViewById(R.id.ll_company).performClick() && showing("第一污水厂"));
-        pick("第一污水厂");
-        pick("第二污水厂");
+        waitFor(() -> chooser.findViewById(R.id.ll_company).performClick() && showing("第三净水厂"));
+        pick("第三净水厂");
+        pick("第四净水厂");
         tap(metrics, "进水COD");
         confirm(chooser);
         assertEquals("已选择厂2个,已选择指标1个", text(custom, R.id.tv_data_metric));
         query(custom);
         waitFor(() -> table.getTableData() != null);
         // By day and plant: yesterday's two readings averaged, then today's of each plant.
-        assertEquals("第二污水厂", cell(1, 2));
+        assertEquals("第四净水厂", cell(1, 2));
         assertEquals("250.00", cell(2, 0));
         assertEquals("300.00", cell(2, 1));
         assertEquals("180.00", cell(2, 2));
@@ -136,6 +136,6 @@ public class CustomTest extends AnalysisTestBase {
         // The chooser opens again with the plants chosen before.
         panel(custom, 1);
         MetricSelectActivity again = chooser(MetricSelectActivity.class);
-        waitFor(() -> "第一污水厂,第二污水厂".equals(text(again, R.id.tv_company)));
+        waitFor(() -> "第三净水厂,第四净水厂".equals(text(again, R.id.tv_company)));
     }
 }

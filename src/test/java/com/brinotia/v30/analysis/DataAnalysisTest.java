@@ -27,10 +27,10 @@ public class DataAnalysisTest extends AnalysisTestBase {
 
         PowerFragment power = page(R.id.tv_2, PowerFragment.class);
         assertEquals("电耗分析", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle());
-        waitFor(() -> "第一污水厂".equals(text(power, R.id.tv_company)));
+        waitFor(() -> "第三净水厂".equals(text(power, R.id.tv_company)));
         click(power, R.id.ll_company);
-        pick("第二污水厂");
-        assertEquals("第二污水厂", text(power, R.id.tv_company));
+        pick("第四净水厂");
+        assertEquals("第四净水厂", text(power, R.id.tv_company));
         click(power, R.id.tip2);
         shows("所选月份内峰、平、谷电量的占比");
 

@@ -23,7 +23,7 @@ public class PowerTest extends AnalysisTestBase {
         open();
         power = page(R.id.tv_2, PowerFragment.class);
         line = power.getView().findViewById(R.id.line_chart1);
-        waitFor(() -> "第一污水厂".equals(text(power, R.id.tv_company)));
+        waitFor(() -> "第三净水厂".equals(text(power, R.id.tv_company)));
     }
 
     @Test
@@ -64,7 +64,7 @@ public class PowerTest extends AnalysisTestBase {
         // The second plant has one month on record.
         panel(power, 1);
         click(power, R.id.ll_company);
-        pick("第二污水厂");
+        pick("第四净水厂");
         query(power);
         waitFor(() -> line.getData().getEntryCount() == 1);
         assertEquals(0.31f, y(line, 0, 0), 1e-4);
@@ -81,9 +81,9 @@ public class PowerTest extends AnalysisTestBase {
     public void queryShowsTheChosenFactorysChemicalCost() {
         open();
         MedicineFragment medicine = page(R.id.tv_3, MedicineFragment.class);
-        waitFor(() -> "第一污水厂".equals(text(medicine, R.id.tv_company)));
+        waitFor(() -> "第三净水厂".equals(text(medicine, R.id.tv_company)));
         click(medicine, R.id.ll_company);
-        pick("第二污水厂");
+        pick("第四净水厂");
         query(medicine);
         PowerLineChart line = medicine.getView().findViewById(R.id.line_chart1);
         waitFor(() -> line.getData() != null);

@@ -43,7 +43,7 @@ public class WindTest extends AnalysisTestBase {
         click(wind, R.id.ll_monitor_index);
         pick("电流(A)");
         click(wind, R.id.ll_company);
-        pick("第二污水厂");
+        pick("第四净水厂");
         waitFor(() -> "3号鼓风机".equals(text(wind, R.id.tv_airblower)) && "有功功率(kW)".equals(text(wind, R.id.tv_monitor_index)));
         assertEquals("鼓风机房", text(wind, R.id.tv_room));
         query(wind);

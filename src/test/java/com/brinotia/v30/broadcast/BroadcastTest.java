@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class BroadcastTest extends JobTestBase {
-    private static final String COD = "播报内容：第一污水厂出水COD 62mg/L，超过上限50mg/L";
+    private static final String COD = "播报内容：第三净水厂出水COD 62mg/L，超过上限50mg/L";
 
     private static BroadCastRecordActivity records() {
         BroadCastRecordActivity records = openFunction(BOSS, BOSS_PW, "播报助手", BroadCastRecordActivity.class);

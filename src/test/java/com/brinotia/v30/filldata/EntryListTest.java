@@ -56,9 +56,9 @@ public class EntryListTest extends FillDataTestBase {
         tap(container, "水质日报");
         ReportListActivity reports = next(tree, ReportListActivity.class);
         View groups = reports.findViewById(R.id.fl_container);
-        assertEquals(Arrays.asList("第一污水厂", "查看", "第二污水厂", "查看"), texts(groups));
-        tap(groups, "第二污水厂");
-        tap(groups, "二厂水质日报");
+        assertEquals(Arrays.asList("第三净水厂", "查看", "第四净水厂", "查看"), texts(groups));
+        tap(groups, "第四净水厂");
+        tap(groups, "四厂水质日报");
         HtmlActivity page = next(reports, HtmlActivity.class);
         assertEquals("http://reports.example:82/WebReport/ReportServer?reportlet=szrb_4.cpt&op=h5", page.getIntent().getStringExtra("url"));
     }

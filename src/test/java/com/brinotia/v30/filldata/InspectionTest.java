@@ -45,7 +45,7 @@ public class InspectionTest extends FillDataTestBase {
     @Test
     public void recordsListPerFactoryAndOpenTheirDetail() {
         InspectRecordListActivity list = records("zhangsan", "Water@2024");
-        assertEquals(Arrays.asList("第一污水厂", "已提交", "2024-05-06 08:00"), record(list, "2024-05-06 08:00"));
+        assertEquals(Arrays.asList("第三净水厂", "已提交", "2024-05-06 08:00"), record(list, "2024-05-06 08:00"));
         pullUp(list.findViewById(R.id.smart_refresh_latout));
         waitForToast("没有更多数据了");
 
@@ -57,10 +57,10 @@ public class InspectionTest extends FillDataTestBase {
 
         list.findViewById(R.id.tv_right).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第二污水厂");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第四净水厂");
         RecyclerView rv = list.findViewById(R.id.rv_fill_record_list);
         waitFor(() -> rv.getChildCount() == 1);
-        assertEquals(Arrays.asList("第二污水厂", "待审核", "2024-05-06 08:00"), row(rv, 0));
+        assertEquals(Arrays.asList("第四净水厂", "待审核", "2024-05-06 08:00"), row(rv, 0));
     }
 
     @Test
@@ -83,7 +83,7 @@ public class InspectionTest extends FillDataTestBase {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
         InspectRecordListActivity again = records("zhangsan", "Water@2024");
-        assertEquals(Arrays.asList("第一污水厂", "待审核", shift), record(again, shift));
+        assertEquals(Arrays.asList("第三净水厂", "待审核", shift), record(again, shift));
         RecyclerView rows = detail(again, shift).findViewById(R.id.rv_fill_data);
         assertEquals(Arrays.asList("进水流量", "1500"), row(rows, 1));
         assertEquals(Arrays.asList("总用电量", "150.5"), row(rows, 5));
@@ -105,7 +105,7 @@ public class InspectionTest extends FillDataTestBase {
     @Test
     public void unfilledShiftIsFilledInItsDetailAndOthersMayNotConfirm() {
         InspectRecordListActivity list = records("zhangsan", "Water@2024");
-        assertEquals(Arrays.asList("第一污水厂", "未填报", "2024-05-07 00:00"), record(list, "2024-05-07 00:00"));
+        assertEquals(Arrays.asList("第三净水厂", "未填报", "2024-05-07 00:00"), record(list, "2024-05-07 00:00"));
         InspectRecordDetailActivity detail = detail(list, "2024-05-07 00:00");
         RecyclerView rows = detail.findViewById(R.id.rv_fill_data);
         Button submit = detail.findViewById(R.id.bt_submit);
@@ -118,7 +118,7 @@ public class InspectionTest extends FillDataTestBase {
         assertEquals("待审核", record(records("zhangsan", "Water@2024"), "2024-05-07 00:00").get(1));
 
         InspectRecordListActivity factory4 = records("wangwu", "Plant#4");
-        assertEquals("第二污水厂", record(factory4, "2024-05-06 08:00").get(0));
+        assertEquals("第四净水厂", record(factory4, "2024-05-06 08:00").get(0));
         InspectRecordDetailActivity other = detail(factory4, "2024-05-06 08:00");
         waitFor(() -> other.findViewById(R.id.bt_submit).hasOnClickListeners());
         assertEquals(View.GONE, other.findViewById(R.id.bt_submit).getVisibility());

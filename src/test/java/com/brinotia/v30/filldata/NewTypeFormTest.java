@@ -64,7 +64,7 @@ public class NewTypeFormTest extends FillDataTestBase {
         NewTypeFillActivity forms = forms(entryList("zhangsan", "Water@2024"));
         forms.findViewById(R.id.tv_right).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第二污水厂");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第四净水厂");
         waitForToast("暂无更多数据");
         waitFor(() -> texts(forms.findViewById(R.id.ll_cvs)).equals(Arrays.asList("暂无数据", "新增填报")));
     }

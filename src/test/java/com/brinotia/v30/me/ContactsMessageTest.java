@@ -26,7 +26,7 @@ public class ContactsMessageTest extends MeTestBase {
         UserProfileActivity profile = next(main, UserProfileActivity.class);
         waitFor(() -> "王五".equals(text(profile, R.id.tv_name)));
         assertEquals("王五", text(profile, R.id.tv_name2));
-        assertEquals("清源水务/第二污水厂", text(profile, R.id.tv_company));
+        assertEquals("清源水务/第四净水厂", text(profile, R.id.tv_company));
         assertEquals("13800000003", text(profile, R.id.tv_phone));
         assertEquals("运行班长", text(profile, R.id.tv_position));
         profile.findViewById(R.id.tv_submit_message).performClick();

@@ -46,8 +46,8 @@ public class RealTimeDataTest extends AppTestBase {
     @Test
     public void headOfficeSeesEveryFactoryAndAStructuresMetrics() {
         FactoryListActivity f = factories("zhangsan", "Water@2024", 2);
-        assertEquals("第一污水厂", label(f, 0));
-        assertEquals("第二污水厂", label(f, 1));
+        assertEquals("第三净水厂", label(f, 0));
+        assertEquals("第四净水厂", label(f, 1));
         BarChart chart = f.findViewById(R.id.realtime_monitor_bar_chart);
         assertEquals(125f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
 
@@ -72,13 +72,13 @@ public class RealTimeDataTest extends AppTestBase {
     @Test
     public void plantSeesOnlyItsOwnFactoryWhoseInterruptionClosesTheStructures() {
         FactoryListActivity f = factories("wangwu", "Plant#4", 1);
-        assertEquals("第二污水厂", label(f, 0));
+        assertEquals("第四净水厂", label(f, 0));
 
         StructureActivity s = tapBar(f, 0);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("中断通知", text(notice.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals("第二污水厂数据采集通讯中断", text(notice.getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("第四净水厂数据采集通讯中断", text(notice.getWindow().getDecorView(), R.id.tv_content));
         notice.findViewById(R.id.tv_confirm).performClick();
         assertTrue(s.isFinishing());
     }

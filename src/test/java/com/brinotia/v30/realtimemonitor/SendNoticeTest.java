@@ -36,9 +36,9 @@ public class SendNoticeTest extends AppTestBase {
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
         RecyclerView factories = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        waitFor(() -> find(factories, "第二污水厂") != null);
-        tap(find(factories, "第二污水厂"));
-        assertEquals("第二污水厂", company.getText().toString());
+        waitFor(() -> find(factories, "第四净水厂") != null);
+        tap(find(factories, "第四净水厂"));
+        assertEquals("第四净水厂", company.getText().toString());
 
         ((EditText) s.findViewById(R.id.et_content)).setText("12月19日加药间停机检修。");
         s.findViewById(R.id.bt_send).performClick();

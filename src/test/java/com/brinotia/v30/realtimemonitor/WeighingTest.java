@@ -54,8 +54,8 @@ public class WeighingTest extends AppTestBase {
         WeightingMonitoringRecordActivity w = records("zhangsan", "Water@2024");
         shows(w, "2026-12-10 08:05:00", "2026-12-05 14:20:00", "2026-12-01 09:10:00", "2026-11-20 16:40:00");
 
-        pick(w, 0, R.id.rl_weight_point, "第一污水厂");
-        assertEquals("第一污水厂", text(w, R.id.tv_weight_point));
+        pick(w, 0, R.id.rl_weight_point, "第三净水厂");
+        assertEquals("第三净水厂", text(w, R.id.tv_weight_point));
         shows(w, "2026-12-05 14:20:00", "2026-12-01 09:10:00", "2026-11-20 16:40:00");
 
         RecyclerView rv = w.findViewById(R.id.weight_record_rv);

@@ -54,7 +54,7 @@ public class DailyReportTest extends AppTestBase {
         ReportHistoryListActivity history = history(report, 3);
         View first = ((RecyclerView) history.findViewById(R.id.rv_report)).getChildAt(0);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        assertEquals("第二污水厂" + today + "日报", text(first, R.id.tv_report_name));
+        assertEquals("第四净水厂" + today + "日报", text(first, R.id.tv_report_name));
         first.performClick();
         ReportDetailActivity detail = next(history, ReportDetailActivity.class);
         assertEquals("进水2.6万吨,\r\n出水达标;\r\n设备正常。\r\n", text(detail, R.id.et_msg));

@@ -49,15 +49,18 @@ public class OperatingReportTest extends AppTestBase {
         tapOnceShown(tree, "生产日报");
         ReportList2Activity list = next(menu, ReportList2Activity.class);
         waitFor(() -> rows(list) == 2);
-        assertNotNull(findShown(list.getWindow().getDecorView(), "第一污水厂生产日报"));
+        assertNotNull(findShown(list.getWindow().getDecorView(), "第三净水厂生产日报"));
 
         tapOnceShown(list.findViewById(R.id.toolbar), "厂切换");
         tapOnceShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第五净水厂");
         waitForToast("暂无数据");
         tapOnceShown(list.findViewById(R.id.toolbar), "厂切换");
         tapOnceShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第四净水厂");
-        waitFor(() -> findShown(list.getWindow().getDecorView(), "第二污水厂能耗日报") != null);
-        tapOnceShown(list.findViewById(R.id.rv_factory_list), "第二污水厂能耗日报");
+        // the chosen factory's own reports, under the name it was chosen by
+        waitFor(() -> findShown(list.getWindow().getDecorView(), "第四净水厂能耗日报") != null);
+        assertNotNull(findShown(list.getWindow().getDecorView(), "第四净水厂生产日报"));
+        assertEquals(2, rows(list));
+        tapOnceShown(list.findViewById(R.id.rv_factory_list), "第四净水厂能耗日报");
         HtmlActivity html = next(list, HtmlActivity.class);
         assertEquals("报表详情", text(html, R.id.toolbar_title));
         assertEquals("http://reports.example:82/ReportServer?reportlet=scrb/plant4_power.cpt&op=h5", page(html));

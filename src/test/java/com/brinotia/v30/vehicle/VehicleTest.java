@@ -72,7 +72,7 @@ public class VehicleTest extends AppTestBase {
         TrackActivity track = next(list, TrackActivity.class);
         waitFor(() -> text(track, R.id.tv_number).contains("川A12345"));
         assertEquals("状态：    静止", text(track, R.id.tv_status));
-        assertEquals("成都市武侯区第一污水厂东门", text(track, R.id.tv_address));
+        assertEquals("成都市武侯区第三净水厂东门", text(track, R.id.tv_address));
         List<Overlay> overlays = overlays(track, R.id.tracing_mapView);
         assertEquals(3, overlays.size());
         LatLng centre = ((MapView) track.findViewById(R.id.tracing_mapView)).getMap().getMapStatus().target;

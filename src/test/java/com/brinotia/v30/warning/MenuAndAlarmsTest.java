@@ -60,7 +60,7 @@ public class MenuAndAlarmsTest extends WarningTestBase {
     public void alarmListOpensOnTheFirstFactoryAndThisMonth() {
         WarningListActivity screen = open(BOSS, BOSS_PW, "报警列表", WarningListActivity.class);
         ListView list = list(screen, R.id.lv_warning_content);
-        assertEquals("第一污水厂", text(screen, R.id.tv_fac));
+        assertEquals("第三净水厂", text(screen, R.id.tv_fac));
         assertEquals(YearMonth.now().toString(), text(screen, R.id.tv_date));
         List<String> params = rows(list, R.id.tv_warning_param);
         assertTrue(params.toString(), params.contains("报警参数：出水COD"));
@@ -92,7 +92,7 @@ public class MenuAndAlarmsTest extends WarningTestBase {
         WarningChartActivity screen = open(BOSS, BOSS_PW, "图表统计", WarningChartActivity.class);
         BarChart chart = screen.findViewById(R.id.bar_chart);
         waitFor(() -> chart.getData() != null);
-        assertEquals("第一污水厂", text(screen, R.id.tv_chart_factory));
+        assertEquals("第三净水厂", text(screen, R.id.tv_chart_factory));
         assertEquals(asList("出水COD=1", "出水氨氮=1", "鼓风机故障=1"), bars(chart));
 
         LocalDate today = LocalDate.now();

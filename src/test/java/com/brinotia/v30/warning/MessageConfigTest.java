@@ -82,7 +82,7 @@ public class MessageConfigTest extends WarningTestBase {
         tapRow(rows, 0);
         MessageConfigDetailActivity detail = next(list.get(), MessageConfigDetailActivity.class);
         waitFor(() -> text(detail, R.id.tv_recipient).length() > 0);
-        assertEquals("第二污水厂", text(detail, R.id.tv_dept_name));
+        assertEquals("第四净水厂", text(detail, R.id.tv_dept_name));
         assertEquals("王五", text(detail, R.id.tv_recipient));
         assertEquals("趋势报警", text(detail, R.id.tv_warning_type));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_right).getVisibility());

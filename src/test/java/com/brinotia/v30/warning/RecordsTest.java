@@ -35,7 +35,7 @@ public class RecordsTest extends WarningTestBase {
         DisposeRecordDetailActivity detail = next(screen, DisposeRecordDetailActivity.class);
         waitFor(() -> text(detail, R.id.tv_reason).length() > 0);
         assertEquals("报警解除人：李四", text(detail, R.id.tv_warning_person));
-        assertEquals("项目公司：第一污水厂", text(detail, R.id.tv_factory));
+        assertEquals("项目公司：第三净水厂", text(detail, R.id.tv_factory));
     }
 
     @Test
@@ -64,7 +64,7 @@ public class RecordsTest extends WarningTestBase {
     public void plantUserDisposeRecordsKeepHisFactory() {
         DisposeRecordActivity dispose = open(PLANT4, PLANT4_PW, "处理记录", DisposeRecordActivity.class);
         ListView list = list(dispose, R.id.weight_record_rv);
-        assertEquals("第二污水厂", text(dispose, R.id.tv_dispose_factory));
+        assertEquals("第四净水厂", text(dispose, R.id.tv_dispose_factory));
         assertEquals(View.GONE, dispose.findViewById(R.id.iv_select_factory).getVisibility());
         assertEquals(singletonList("进水流量"), rows(list, R.id.tv_record_param));
     }
@@ -78,7 +78,7 @@ public class RecordsTest extends WarningTestBase {
         waitFor(() -> rows(list, R.id.tv_record_param).equals(asList("出水COD", "进水流量")));
         tapRow(list, 1);
         MonitorRecordDetailActivity detail = next(screen, MonitorRecordDetailActivity.class);
-        assertEquals("所属厂:  第二污水厂", text(detail, R.id.tv_factory));
+        assertEquals("所属厂:  第四净水厂", text(detail, R.id.tv_factory));
         assertEquals("模拟量", text(detail, R.id.tv_detector_type));
     }
 

@@ -39,7 +39,7 @@ public class BacklogTest extends WorkTestBase {
     @Test
     public void signedPassTakesTheReportOffTheBacklog() {
         MainBindingActivity main = logIn("zhangsan", "Water@2024");
-        ExamineActivity examine = examine(main, "第二污水厂运行日报");
+        ExamineActivity examine = examine(main, "第四净水厂运行日报");
         examine.findViewById(R.id.bt_pass).performClick();
         SignatureActivity sign = next(examine, SignatureActivity.class);
         sign.findViewById(R.id.bt_ok).performClick();
@@ -61,19 +61,19 @@ public class BacklogTest extends WorkTestBase {
         waitFor(examine::isFinishing);
         assertEquals("审批成功", ShadowToast.getTextOfLatestToast());
 
-        JsonObject report = report("第二污水厂运行日报");
+        JsonObject report = report("第四净水厂运行日报");
         assertTrue(report.has("done"));
         assertEquals(2, report.getAsJsonArray("signatures").size());
         JsonObject upload = Work.table("uploads").get(Work.table("uploads").size() - 1).getAsJsonObject();
         assertTrue(upload.get("name").getAsString().matches("Signature_\\d+\\.png"));
         assertTrue(upload.get("png").getAsBoolean());
-        assertFalse(texts(backlog(main)).contains("第二污水厂运行日报"));
+        assertFalse(texts(backlog(main)).contains("第四净水厂运行日报"));
     }
 
     @Test
     public void rejectsSendTheReportBackAStepOrToTheStart() {
         MainBindingActivity main = logIn("zhangsan", "Water@2024");
-        ExamineActivity examine = examine(main, "第二污水厂化验日报");
+        ExamineActivity examine = examine(main, "第四净水厂化验日报");
         examine.findViewById(R.id.rl_flow).performClick();
         waitFor(() -> examine.findViewById(R.id.tv_head2) != null);
         assertEquals("运行班长", text(examine, R.id.tv_head1));
@@ -84,16 +84,16 @@ public class BacklogTest extends WorkTestBase {
         assertEquals(Arrays.asList("化验员", "(填报)", "运行班长", "(审核)", "运营主管", "(审批)"), nodes);
 
         reject(examine, "驳回上一步", "化验数据与在线仪表不符");
-        reject(examine(main, "第一污水厂化验日报"), "驳回最初", "");
+        reject(examine(main, "第三净水厂化验日报"), "驳回最初", "");
         List<String> left = texts(backlog(main));
-        assertFalse(left.contains("第二污水厂化验日报"));
-        assertFalse(left.contains("第一污水厂化验日报"));
-        assertEquals("0", report("第一污水厂化验日报").get("currentNode").getAsString());
+        assertFalse(left.contains("第四净水厂化验日报"));
+        assertFalse(left.contains("第三净水厂化验日报"));
+        assertEquals("0", report("第三净水厂化验日报").get("currentNode").getAsString());
 
         RecyclerView wangwu = backlog(logIn("wangwu", "Plant#4"));
-        int row = texts(wangwu).indexOf("第二污水厂化验日报");
+        int row = texts(wangwu).indexOf("第四净水厂化验日报");
         assertEquals("被驳回", texts(wangwu).get(row - 1));
-        assertEquals("化验数据与在线仪表不符", report("第二污水厂化验日报").get("cutReason").getAsString());
+        assertEquals("化验数据与在线仪表不符", report("第四净水厂化验日报").get("cutReason").getAsString());
     }
 
     private static void reject(ExamineActivity examine, String how, String reason) {

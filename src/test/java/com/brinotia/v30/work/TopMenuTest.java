@@ -35,13 +35,13 @@ public class TopMenuTest extends WorkTestBase {
         workTab(main).getBinding().rlAlarm.performClick();
         AbnormalActivity list = next(main, AbnormalActivity.class);
         List<String> rows = texts(rows(list, R.id.rl_abnormal_content));
-        assertEquals(Arrays.asList("第二污水厂-进水氨氮", "2026-12-16 09:31:00", "详情 >", "第一污水厂-出水COD", "2026-12-16 08:12:00", "详情 >"), rows.subList(0, 6));
-        assertFalse(rows.contains("第一污水厂-出水总磷"));
+        assertEquals(Arrays.asList("第四净水厂-进水氨氮", "2026-12-16 09:31:00", "详情 >", "第三净水厂-出水COD", "2026-12-16 08:12:00", "详情 >"), rows.subList(0, 6));
+        assertFalse(rows.contains("第三净水厂-出水总磷"));
 
-        tap(list.findViewById(R.id.rl_abnormal_content), "第一污水厂-出水COD");
+        tap(list.findViewById(R.id.rl_abnormal_content), "第三净水厂-出水COD");
         AbnormalDetailActivity detail = next(list, AbnormalDetailActivity.class);
         assertEquals("出水COD", text(detail, R.id.tv_abnormal_fill_name));
-        assertEquals("第一污水厂", text(detail, R.id.tv_abnormal_factory));
+        assertEquals("第三净水厂", text(detail, R.id.tv_abnormal_factory));
         assertEquals("2026-12-16 08:10:00", text(detail, R.id.tv_abnormal_start_time));
         detail.findViewById(R.id.bt_sure).performClick();
         assertEquals("请选择记录处理状态！", ShadowToast.getTextOfLatestToast());
@@ -56,8 +56,8 @@ public class TopMenuTest extends WorkTestBase {
 
         workTab(main).getBinding().rlAlarm.performClick();
         List<String> after = texts(rows(next(main, AbnormalActivity.class), R.id.rl_abnormal_content));
-        assertFalse(after.contains("第一污水厂-出水COD"));
-        assertTrue(after.contains("第二污水厂-进水氨氮"));
+        assertFalse(after.contains("第三净水厂-出水COD"));
+        assertTrue(after.contains("第四净水厂-进水氨氮"));
     }
 
     @Test
@@ -65,13 +65,13 @@ public class TopMenuTest extends WorkTestBase {
         MainBindingActivity main = logIn("wangwu", "Plant#4");
         workTab(main).getBinding().rlTask.performClick();
         TaskActivity tasks = next(main, TaskActivity.class);
-        assertEquals(Arrays.asList("第二污水厂昨日处理水量3.2万吨，出水全部达标", "2026-12-16 07:30:00",
-                "第二污水厂昨日处理水量3.1万吨，进水氨氮偏高", "2026-12-15 07:30:00"), texts(rows(tasks, R.id.rl_task_content)));
+        assertEquals(Arrays.asList("第四净水厂昨日处理水量3.2万吨，出水全部达标", "2026-12-16 07:30:00",
+                "第四净水厂昨日处理水量3.1万吨，进水氨氮偏高", "2026-12-15 07:30:00"), texts(rows(tasks, R.id.rl_task_content)));
 
         pickDay(tasks, 2026, 12, 15);
         RecyclerView rv = tasks.findViewById(R.id.rl_task_content);
         waitFor(() -> rv.getChildCount() == 1);
-        assertEquals(Arrays.asList("第二污水厂昨日处理水量3.1万吨，进水氨氮偏高", "2026-12-15 07:30:00"), texts(rv));
+        assertEquals(Arrays.asList("第四净水厂昨日处理水量3.1万吨，进水氨氮偏高", "2026-12-15 07:30:00"), texts(rv));
         pickDay(tasks, 2026, 12, 1);
         waitFor(() -> tasks.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
     }
@@ -82,12 +82,12 @@ public class TopMenuTest extends WorkTestBase {
         workTab(main).getBinding().rlNotice.performClick();
         NoticeActivity notices = next(main, NoticeActivity.class);
         List<String> rows = texts(rows(notices, R.id.rv_notice_list));
-        assertTrue(rows.indexOf("第一污水厂停电检修") < rows.indexOf("冬季防冻工作通知"));
-        assertTrue(rows.contains("第二污水厂安全培训"));
+        assertTrue(rows.indexOf("第三净水厂停电检修") < rows.indexOf("冬季防冻工作通知"));
+        assertTrue(rows.contains("第四净水厂安全培训"));
         tap(notices.findViewById(R.id.rv_notice_list), "冬季防冻工作通知");
         NoticeDetailActivity detail = next(notices, NoticeDetailActivity.class);
         assertEquals("2026-12-15 09:00:00", text(detail, R.id.tv_notice_time));
-        assertEquals("第一污水厂,第二污水厂", text(detail, R.id.tv_notice_depts));
+        assertEquals("第三净水厂,第四净水厂", text(detail, R.id.tv_notice_depts));
         assertEquals("各厂做好加药间、管道和仪表的保温防冻工作。", text(detail, R.id.tv_notice_content));
     }
 
@@ -97,11 +97,11 @@ public class TopMenuTest extends WorkTestBase {
         workTab(main).getBinding().rlNotice.performClick();
         List<String> notices = texts(rows(next(main, NoticeActivity.class), R.id.rv_notice_list));
         assertTrue(notices.contains("冬季防冻工作通知"));
-        assertFalse(notices.contains("第一污水厂停电检修"));
+        assertFalse(notices.contains("第三净水厂停电检修"));
         workTab(main).getBinding().rlAlarm.performClick();
         List<String> alarms = texts(rows(next(main, AbnormalActivity.class), R.id.rl_abnormal_content));
-        assertTrue(alarms.contains("第二污水厂-曝气池溶解氧"));
-        assertFalse(alarms.toString().contains("第一污水厂"));
+        assertTrue(alarms.contains("第四净水厂-曝气池溶解氧"));
+        assertFalse(alarms.toString().contains("第三净水厂"));
     }
 
     /** Opens the list's date picker, turns its year, month and day, and confirms. */

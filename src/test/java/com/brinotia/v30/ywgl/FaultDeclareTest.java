@@ -41,7 +41,7 @@ public class FaultDeclareTest extends JobTestBase {
         FaultDeclareActivity list = declarations(BOSS, BOSS_PW);
         assertTrue(titles(list).containsAll(Arrays.asList("2号鼓风机异响", "进水格栅堵塞")));
         click(list, R.id.rl_company);
-        pick("第二污水厂");
+        pick("第四净水厂");
         waitFor(() -> titles(list).equals(Arrays.asList("进水格栅堵塞")));
         click(list, R.id.iv_select_factory);
         waitFor(() -> titles(list).contains("2号鼓风机异响"));
@@ -65,7 +65,7 @@ public class FaultDeclareTest extends JobTestBase {
         type(add, R.id.et_title, "刮泥机卡阻");
         pickTime(add, R.id.tv_declare_time);
         click(add, R.id.tv_department);
-        pick("第一污水厂");
+        pick("第三净水厂");
         click(add, R.id.tv_recipient);
         pick("李四");
         type(add, R.id.et_describe, "二沉池刮泥机停转");
@@ -74,7 +74,7 @@ public class FaultDeclareTest extends JobTestBase {
         assertTrue(add.isFinishing());
 
         DeclareDetailActivity d = detail(declarations(BOSS, BOSS_PW), "刮泥机卡阻");
-        waitFor(() -> "李四".equals(text(d, R.id.tv_recipient)) && "第一污水厂".equals(text(d, R.id.tv_department)));
+        waitFor(() -> "李四".equals(text(d, R.id.tv_recipient)) && "第三净水厂".equals(text(d, R.id.tv_department)));
         assertEquals("未处理", text(d, R.id.tv_status));
         assertEquals("二沉池刮泥机停转", text(d, R.id.tv_describe));
         assertEquals(1, photos(d));

@@ -52,7 +52,7 @@ public class OperationsTest extends JobTestBase {
         OperationManagerActivity m = manager(BOSS, BOSS_PW);
         assertTrue(conditions(m).contains("值班情况： 设备运行正常"));
         click(m, R.id.rl_company);
-        pick("第二污水厂");
+        pick("第四净水厂");
         operators("钱七");
         click(m, R.id.rl_search);
         waitFor(() -> conditions(m).equals(Arrays.asList("值班情况： 进水流量偏低")));
@@ -78,7 +78,7 @@ public class OperationsTest extends JobTestBase {
         pickTime(add, R.id.tv_start_time);
         pickTime(add, R.id.tv_end_time);
         click(add, R.id.tv_department);
-        pick("第一污水厂");
+        pick("第三净水厂");
         click(add, R.id.tv_watch);
         pick("李四");
         click(add, R.id.tv_successor, "请先选择现场主管");

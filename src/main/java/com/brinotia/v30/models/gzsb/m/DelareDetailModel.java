@@ -1,7 +1,8 @@
 package com.brinotia.v30.models.gzsb.m;
 
 /**
- * Gson-mapped detail response, so field names must match the JSON keys.
+ * Gson-mapped detail response, so field names must match the JSON keys. Here receiveUser is a
+ * String, while the list row maps it as int.
  */
 public class DelareDetailModel {
 

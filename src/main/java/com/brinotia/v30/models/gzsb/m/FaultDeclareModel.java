@@ -27,7 +27,10 @@ public class FaultDeclareModel {
             public String modUserId;
             public String photo;
             public String reason;
-            public String receiveUser;
+            /**
+             * This is an int here but a String in DelareDetailModel.
+             */
+            public int receiveUser;
             public String solvedPlan;
             public int status;
             public String time;
