@@ -67,7 +67,7 @@ public class BiodegradabilityTest extends AnalysisTestBase {
         assertNull(gauge.getLastEvaluatedJavascript());
 
         click(bio, R.id.ll_company);
-        pick("第二污水厂");
+        pick("第四净水厂");
         // C/P, chosen before the query, is what the query draws.
         click(bio, R.id.ll_data_type2);
         pick("C/P");
