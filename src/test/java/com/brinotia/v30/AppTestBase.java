@@ -8,9 +8,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -214,6 +216,15 @@ public abstract class AppTestBase {
     /** Taps the row whose view id reads text. */
     protected static void tapRow(ListView list, int id, String text) {
         tapRow(list, rows(list, id).indexOf(text));
+    }
+
+    /** Drags the content up from its end and lets go: the refresh layout's load of more. */
+    protected static void pullUp(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {1400, 1300, 100, 100};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 10, ys[i], 0));
+        waitFor(() -> true);
     }
 
     /** The popup window shown last. */

@@ -1,9 +1,7 @@
 package com.brinotia.v30.filldata;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -43,15 +41,6 @@ abstract class FillDataTestBase extends AppTestBase {
     static List<String> row(RecyclerView rv, int i) {
         waitFor(() -> rv.getAdapter() != null && rv.getChildCount() > i);
         return texts(rv.getLayoutManager().findViewByPosition(i));
-    }
-
-    /** Drags the content up from its end and lets go: the refresh layout's load of more. */
-    static void pullUp(View refresh) {
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {1400, 1300, 100, 100};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 10, ys[i], 0));
-        waitFor(() -> true);
     }
 
     /** Types into the value field of the form row whose caption starts with this name. */

@@ -11,6 +11,7 @@ import com.brinotia.v30.R;
 import com.brinotia.v30.models.filldata.v.InspectFillDataActivity;
 import com.brinotia.v30.models.filldata.v.InspectRecordDetailActivity;
 import com.brinotia.v30.models.filldata.v.InspectRecordListActivity;
+import com.brinotia.v30.models.main.v.MainBindingActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +47,7 @@ public class InspectionTest extends FillDataTestBase {
     public void recordsListPerFactoryAndOpenTheirDetail() {
         InspectRecordListActivity list = records("zhangsan", "Water@2024");
         assertEquals(Arrays.asList("第一污水厂", "已提交", "2024-05-06 08:00"), record(list, "2024-05-06 08:00"));
+        assertEquals(View.GONE, list.findViewById(R.id.bt_submit).getVisibility());
         pullUp(list.findViewById(R.id.smart_refresh_latout));
         waitForToast("没有更多数据了");
 
@@ -65,9 +67,9 @@ public class InspectionTest extends FillDataTestBase {
 
     @Test
     public void newEntrySubmitsAndThenLists() {
-        InspectRecordListActivity list = records("zhangsan", "Water@2024");
-        list.findViewById(R.id.bt_submit).performClick();
-        InspectFillDataActivity fill = next(list, InspectFillDataActivity.class);
+        MainBindingActivity main = logIn("zhangsan", "Water@2024");
+        InspectFillDataActivity.actionStart(main);
+        InspectFillDataActivity fill = next(main, InspectFillDataActivity.class);
         RecyclerView rv = fill.findViewById(R.id.rv_fill_data);
         String shift = new SimpleDateFormat("yyyy-MM-dd HH:00").format(new Date());
         assertEquals(Arrays.asList("巡检时间 :", shift), row(rv, 0));

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 public class NewTypeFormTest extends FillDataTestBase {
 
@@ -67,5 +68,16 @@ public class NewTypeFormTest extends FillDataTestBase {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第二污水厂");
         waitForToast("暂无更多数据");
         waitFor(() -> texts(forms.findViewById(R.id.ll_cvs)).equals(Arrays.asList("暂无数据", "新增填报")));
+    }
+
+    @Test
+    public void factoryUserIsOfferedHisOwnFactoryOnly() {
+        NewTypeFillActivity forms = openEntry(entryList(PLANT4, PLANT4_PW), "药剂投加", NewTypeFillActivity.class);
+        waitFor(() -> texts(forms.findViewById(R.id.ll_cvs)).equals(Arrays.asList("暂无数据", "新增填报")));
+        forms.findViewById(R.id.tv_right).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        List<String> offered = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals(2, offered.size());
+        assertEquals("请选择厂", offered.get(0));
     }
 }

@@ -26,6 +26,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +95,23 @@ public class BacklogTest extends WorkTestBase {
         int row = texts(wangwu).indexOf("第二污水厂化验日报");
         assertEquals("被驳回", texts(wangwu).get(row - 1));
         assertEquals("化验数据与在线仪表不符", report("第二污水厂化验日报").get("cutReason").getAsString());
+    }
+
+    @Test
+    public void returningFromAReportListsTheFirstPageAgain() {
+        MainBindingActivity main = logIn(PLANT4, PLANT4_PW);
+        workTab(main).getBinding().rlBacklog.performClick();
+        ActivityController<BacklogActivity> screen = nextController(main, BacklogActivity.class);
+        RecyclerView rv = rows(screen.get(), R.id.rv_backlog_content);
+        List<String> shown = texts(rv);
+        pullUp(screen.get().findViewById(R.id.smart_backlog_laytout));
+        waitForToast("没有更多数据！");
+        tap(rv.getChildAt(0).findViewById(R.id.rl_item));
+        next(screen.get(), ExamineActivity.class);
+        screen.pause().resume();
+        settle();
+        assertTrue(rv.isShown());
+        assertEquals(shown, texts(rv));
     }
 
     private static void reject(ExamineActivity examine, String how, String reason) {

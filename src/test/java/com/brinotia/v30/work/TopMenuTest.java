@@ -21,6 +21,7 @@ import com.brinotia.v30.models.topmenu.v.NoticeDetailActivity;
 import com.brinotia.v30.models.topmenu.v.TaskActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,10 +34,13 @@ public class TopMenuTest extends WorkTestBase {
     public void handledAlarmLeavesTheAbnormalList() {
         MainBindingActivity main = logIn("zhangsan", "Water@2024");
         workTab(main).getBinding().rlAlarm.performClick();
-        AbnormalActivity list = next(main, AbnormalActivity.class);
+        ActivityController<AbnormalActivity> screen = nextController(main, AbnormalActivity.class);
+        AbnormalActivity list = screen.get();
         List<String> rows = texts(rows(list, R.id.rl_abnormal_content));
         assertEquals(Arrays.asList("第二污水厂-进水氨氮", "2026-12-16 09:31:00", "详情 >", "第一污水厂-出水COD", "2026-12-16 08:12:00", "详情 >"), rows.subList(0, 6));
         assertFalse(rows.contains("第一污水厂-出水总磷"));
+        pullUp(list.findViewById(R.id.smart_refresh_latout));
+        settle();
 
         tap(list.findViewById(R.id.rl_abnormal_content), "第一污水厂-出水COD");
         AbnormalDetailActivity detail = next(list, AbnormalDetailActivity.class);
@@ -54,8 +58,9 @@ public class TopMenuTest extends WorkTestBase {
         waitFor(detail::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        workTab(main).getBinding().rlAlarm.performClick();
-        List<String> after = texts(rows(next(main, AbnormalActivity.class), R.id.rl_abnormal_content));
+        screen.pause().resume();
+        settle();
+        List<String> after = texts(list.findViewById(R.id.smart_refresh_latout));
         assertFalse(after.contains("第一污水厂-出水COD"));
         assertTrue(after.contains("第二污水厂-进水氨氮"));
     }

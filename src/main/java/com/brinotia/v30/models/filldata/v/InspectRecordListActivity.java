@@ -90,6 +90,7 @@ public class InspectRecordListActivity extends MyBaseActivity {
         });
         loadMore();
         btSubmit = findViewById(R.id.bt_submit);
+        btSubmit.setVisibility(View.GONE);
 
     }
 

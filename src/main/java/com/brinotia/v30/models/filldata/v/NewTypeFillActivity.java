@@ -203,7 +203,7 @@ public class NewTypeFillActivity extends MyBaseActivity {
             String deptId = SPHelper.getInstance().getUserDeptId(this);
             L.e("deptId="+deptId);
             // A department type of "3" is offered every factory in the list; any other type sees
-            // only the one entry chosen by its own deptId.
+            // only its own entry.
             if (TextUtils.equals(deptType,"3")){
                 factorys = new String[lists.size()];
                 for (int i = 0; i < lists.size(); i++) {
@@ -214,12 +214,9 @@ public class NewTypeFillActivity extends MyBaseActivity {
                 SPHelper.getInstance().saveFactoryId(this,"3");
             }else{
                 factorys = new String[1];
-                // 部门编号从 3 开始，对应列表下标 0
-                int deptId_int = Integer.valueOf(deptId);
                 SPHelper.getInstance().saveFactoryId(this,deptId);
-                // deptId must parse as an integer of at least 3 that falls inside the list; for
-                // example, "5" selects lists.get(2).
-                factorys[0] = lists.get(deptId_int-3).getDeptName();
+                // getFactoryByUserId answers only the user's own factories, so entry 0 is the user's.
+                factorys[0] = lists.get(0).getDeptName();
             }
 
         }

@@ -246,6 +246,7 @@ public class AbnormalActivity extends MyBaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         presenter.LoadAbnormalData(userId,dateTime, page);
     }
 

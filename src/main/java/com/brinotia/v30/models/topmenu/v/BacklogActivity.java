@@ -173,7 +173,8 @@ public class BacklogActivity extends MyBaseActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         // Requests the list each time the activity resumes, including the first display and every
-        // return from ExamineActivity; page keeps its current value.
+        // return from ExamineActivity, from the first page again.
+        page = 1;
         presenter.loadBacklogList(userId, dateTime, page);
     }
 

@@ -29,16 +29,8 @@ public class FactoryListModel {
          */
         public String deptName;
 
-        public String getDeptCode() {
-            return deptCode;
-        }
-
         public void setDeptCode(String deptCode) {
             this.deptCode = deptCode;
-        }
-
-        public String getDeptName() {
-            return deptName;
         }
 
         public void setDeptName(String deptName) {

@@ -305,6 +305,7 @@ public class OperationManagerActivity extends MyBaseActivity implements View.OnC
     public void showDefaultFactory(List<FactoryListModel.FactoryInfo> data) {
         if (data != null) {
             factoryList = data;
+            operatorList = null;
             page = 1;
             operatorId = "";
             // userDeptType is set only here, after the factory list has arrived.
@@ -349,9 +350,10 @@ public class OperationManagerActivity extends MyBaseActivity implements View.OnC
     }
 
     public void showOperatorList(List<RecipientModel.DataBean> data) {
+        // The first page of records needs the operators' names, so it is loaded once the first
+        // operators (showDefaultFactory cleared the list) are here; a factory pick loads no records.
+        if (operatorList == null) p.loadDefaultData(page, factoryId, operatorId);
         operatorList = data;
-        // The first page of records needs the operators' names, so it is loaded once they are here.
-        if (adapter == null) p.loadDefaultData(page, factoryId, operatorId);
     }
 
     private void dismiss() {
