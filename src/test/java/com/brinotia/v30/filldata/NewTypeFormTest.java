@@ -71,7 +71,7 @@ public class NewTypeFormTest extends FillDataTestBase {
     }
 
     @Test
-    public void factoryUserIsOfferedHisOwnFactoryOnly() {
+    public void factoryUserIsOfferedAndFillsInForHisOwnFactory() {
         NewTypeFillActivity forms = openEntry(entryList(PLANT4, PLANT4_PW), "药剂投加", NewTypeFillActivity.class);
         waitFor(() -> texts(forms.findViewById(R.id.ll_cvs)).equals(Arrays.asList("暂无数据", "新增填报")));
         forms.findViewById(R.id.tv_right).performClick();
@@ -79,5 +79,18 @@ public class NewTypeFormTest extends FillDataTestBase {
         List<String> offered = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertEquals(2, offered.size());
         assertEquals("请选择厂", offered.get(0));
+        // An entry made after picking his one factory is listed under it.
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), offered.get(1));
+        forms.findViewById(R.id.bt_submit).performClick();
+        NewFormActivity form = next(forms, NewFormActivity.class);
+        RecyclerView rv = form.findViewById(R.id.rv_new_form);
+        waitFor(() -> rv.getChildCount() > 1);
+        type(rv, "PAC", "2.5");
+        form.findViewById(R.id.bt_submit).performClick();
+        waitFor(form::isFinishing);
+        forms.findViewById(R.id.tv_right).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), offered.get(1));
+        waitFor(() -> ((ListView) forms.findViewById(R.id.lv_new_fill_list)).getChildCount() == 1);
     }
 }

@@ -245,10 +245,9 @@ public class NewTypeFillActivity extends MyBaseActivity {
                                             popupView.setCheckedPosition(position);
                                             page = 1;
                                             mPresenter.getNewFillFormList(mFactoryId, mReport_name, page);
-                                            // Stores the chosen index plus 3, the same offset used
-                                            // above, so position 0 is saved as "3" and position 2
-                                            // as "5".
-                                            SPHelper.getInstance().saveFactoryId(NewTypeFillActivity.this, String.valueOf(position+3));
+                                            // Stores the chosen factory's own id, which a factory
+                                            // user's one-entry list doesn't give as index plus 3.
+                                            SPHelper.getInstance().saveFactoryId(NewTypeFillActivity.this, mFactoryId);
                                         }
                                     });
                 }
