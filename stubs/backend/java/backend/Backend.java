@@ -39,10 +39,11 @@ public class Backend {
     static final Pattern FILE_NAME = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"");
     private static Backend instance;
 
-    /** What a handler sees of a request: its query and form parameters, and its raw body. */
+    /** What a handler sees of a request: its query and form parameters, and its raw body (as text and as bytes). */
     public static class Request {
         public final Map<String, String> params = new HashMap<>();
         public String body = "";
+        byte[] bytes;
 
         public String get(String key) {
             return params.get(key);
@@ -186,21 +187,16 @@ public class Backend {
         byte[] buf = new byte[8192];
         for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) body.write(buf, 0, n);
         r.body = body.toString("UTF-8");
+        r.bytes = body.toByteArray();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(r.body, r.params);
         Function<Request, Object> handler = routes.get(host + uri.getPath());
-        int code = 200;
-        String out;
-        if (handler == null) {
-            code = 404;
-            out = "{\"status\":404,\"message\":\"no such endpoint\"}";
-        } else {
-            Object result = handler.apply(r);
-            out = result instanceof String ? (String) result : gson.toJson(result);
-        }
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        ex.sendResponseHeaders(code, bytes.length);
+        Object result = handler == null ? "{\"status\":404,\"message\":\"no such endpoint\"}" : handler.apply(r);
+        // a stored file is answered with its bytes
+        byte[] bytes = result instanceof byte[] ? (byte[]) result
+                : (result instanceof String ? (String) result : gson.toJson(result)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", result instanceof byte[] ? "application/octet-stream" : "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(handler == null ? 404 : 200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }

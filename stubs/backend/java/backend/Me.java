@@ -1,6 +1,7 @@
 /*
  * Part of the back-end stand-in: the me tab and contacts. Upload of a user icon to the file store
- * and setting it as the user's image, a contact's profile by IM account (the login user name),
+ * (which keeps its bytes in memory and serves them at the address it hands out) and setting it as
+ * the user's image, a contact's profile by IM account (the login user name),
  * the password change (by user name and old password) that the token route then checks, and
  * log-out that ends the token.
  * Phone numbers and the file store's address are in me.json.
@@ -9,6 +10,8 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -27,9 +30,15 @@ class Me {
                 out.put("message", b.user(r) == null ? "登录令牌失效" : "没有文件");
                 return out;
             }
+            // the file part's bytes: from the blank line after its headers up to the next boundary
+            String raw = new String(r.bytes, StandardCharsets.ISO_8859_1);
+            int from = raw.indexOf("\r\n\r\n", raw.indexOf("name=\"file\"")) + 4;
+            byte[] file = Arrays.copyOfRange(r.bytes, from, raw.indexOf("\r\n" + raw.substring(0, raw.indexOf("\r\n")), from));
+            String url = DATA.get("ossBase").getAsString() + (++uploads) + "-" + m.group(1);
+            b.route(url.substring("http://".length()), f -> file);
             out.put("status", 200);
             out.put("rel", true);
-            out.put("data", DATA.get("ossBase").getAsString() + (++uploads) + "-" + m.group(1));
+            out.put("data", url);
             return out;
         });
         b.route(Accounts.GATEWAY + "/api/admin/app/uploadImg", r -> {

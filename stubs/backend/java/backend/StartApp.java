@@ -3,7 +3,7 @@
  * activity under Robolectric, the app's host here, with Robolectric's own runner. It follows the
  * screens the app opens (logging in when -Duser and -Dpassword are given), then prints the
  * screen it reached, its visible texts and, where Robolectric's native graphics can draw,
- * a screenshot under target/screenshots/.
+ * a screenshot under target/screenshots/; and so for each dialog showing over it (a second PNG).
  * Run: mvn -q test -Dtest=StartApp [-Duser=... -Dpassword=...]
  */
 package backend;
@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,20 +99,37 @@ public class StartApp {
         }
 
         private static void show(Activity screen) throws Exception {
-            View root = screen.getWindow().getDecorView();
-            List<TextView> texts = new ArrayList<>();
-            collect(root, texts, TextView.class);
+            String name = screen.getClass().getSimpleName();
             System.out.println("Screen: " + screen.getClass().getName());
-            for (TextView t : texts) {
-                if (t.isShown() && t.getText().length() > 0) System.out.println("  text: " + t.getText());
+            print(screen.getWindow().getDecorView());
+            List<Dialog> dialogs = new ArrayList<>();
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing()) dialogs.add(d);
+            }
+            for (Dialog d : dialogs) {
+                System.out.println("Dialog:");
+                print(d.getWindow().getDecorView());
             }
             if (!"amd64".equals(System.getProperty("os.arch"))) {
                 System.out.println("No screenshot: Robolectric's native graphics are not available on " + System.getProperty("os.arch"));
                 return;
             }
+            draw(screen.getWindow().getDecorView(), name);
+            for (int i = 0; i < dialogs.size(); i++) draw(dialogs.get(i).getWindow().getDecorView(), name + "-dialog" + (i + 1));
+        }
+
+        private static void print(View root) {
+            List<TextView> texts = new ArrayList<>();
+            collect(root, texts, TextView.class);
+            for (TextView t : texts) {
+                if (t.isShown() && t.getText().length() > 0) System.out.println("  text: " + t.getText());
+            }
+        }
+
+        private static void draw(View root, String name) throws Exception {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            File out = new File("target/screenshots/" + screen.getClass().getSimpleName() + ".png");
+            File out = new File("target/screenshots/" + name + ".png");
             out.getParentFile().mkdirs();
             try (FileOutputStream os = new FileOutputStream(out)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);

@@ -28,7 +28,6 @@ public class BaiduMap {
     private final List<Overlay> overlays = new ArrayList<>();
     private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12);
     private OnMarkerClickListener onMarkerClickListener;
-    private boolean myLocationEnabled;
 
     BaiduMap(MapView mapView) {
         this.mapView = mapView;
@@ -71,11 +70,6 @@ public class BaiduMap {
      * nothing.
      */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     void invalidate() {

@@ -16,16 +16,12 @@ public final class Marker extends Overlay {
     private LatLng position;
     private final BitmapDescriptor icon;
     private final float rotate;
-    private final boolean draggable;
-    private final String title;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    Marker(LatLng position, BitmapDescriptor icon, float rotate, boolean draggable, String title) {
+    Marker(LatLng position, BitmapDescriptor icon, float rotate) {
         this.position = position;
         this.icon = icon;
         this.rotate = rotate;
-        this.draggable = draggable;
-        this.title = title;
     }
 
     public LatLng getPosition() {
@@ -35,14 +31,6 @@ public final class Marker extends Overlay {
     public void setPosition(LatLng position) {
         this.position = position;
         invalidate();
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 
     /**

@@ -10,8 +10,6 @@ public final class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private BitmapDescriptor icon;
     private float rotate;
-    private boolean draggable;
-    private String title;
     private int zIndex;
     private Bundle extraInfo;
 
@@ -33,13 +31,14 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    /**
+     * Markers here are not dragged, nor their titles shown, so neither is kept.
+     */
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
@@ -55,7 +54,7 @@ public final class MarkerOptions extends OverlayOptions {
 
     @Override
     Overlay getOverlay() {
-        Marker marker = new Marker(position, icon, rotate, draggable, title);
+        Marker marker = new Marker(position, icon, rotate);
         marker.zIndex = zIndex;
         marker.extraInfo = extraInfo;
         return marker;

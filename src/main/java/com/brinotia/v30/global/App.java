@@ -23,12 +23,12 @@ public class App extends BaseAPP {
     /**
      * 鹰眼轨迹服务ID
      */
-    public long serviceId = 214135;
+    public long serviceId = 1;
 
     /**
      * 轨迹实体名称，车辆定位页面设置为车牌号
      */
-    public String entityName = "myTrace";
+    public String entityName = "v30";
 
     /**
      * 轨迹服务客户端，initLBS之后可用

@@ -70,6 +70,8 @@ public class CustomTest extends AnalysisTestBase {
         query(custom);
         waitFor(() -> table.getTableData() != null);
         assertEquals("三厂-好氧池DOmg/L", ((Column<?>) table.getTableData().getColumns().get(1)).getColumnName());
+        // 日期 and the point only: the summary rows' blank 项目公司 makes no column
+        assertEquals(2, table.getTableData().getColumns().size());
         assertEquals(new LocalDate().minusDays(1).toString(), cell(0, 0));
         // Yesterday's reading, today's two averaged; then min, max, average (row 4), total.
         assertEquals("2.00", cell(1, 0));

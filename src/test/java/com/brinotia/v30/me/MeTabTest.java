@@ -82,6 +82,8 @@ public class MeTabTest extends MeTestBase {
         // the stand-in now gives the new image with the user's details
         String info = get("gateway.example:8765/api/admin/user/front/info?token=" + SPHelper.getInstance().getToken(main));
         assertTrue(info, info.contains("\"image\":\"" + icon + "\""));
+        // the icon is then fetched from that address and shown in place of the placeholder
+        waitFor(() -> shadowOf(me.getBinding().ivUserIcon.getDrawable()).getCreatedFromResId() != R.mipmap.ic_launcher);
     }
 
     @Test

@@ -4,27 +4,18 @@ package com.baidu.trace.api.track;
 public class HistoryTrackRequest {
 
     private final int tag;
-    private final long serviceId;
     private final String entityName;
     /** Seconds since the epoch. */
     private long startTime;
     private long endTime;
-    /** Pages count from 1. */
-    private int pageIndex = 1;
-    private int pageSize = 100;
 
     public HistoryTrackRequest(int tag, long serviceId, String entityName) {
         this.tag = tag;
-        this.serviceId = serviceId;
         this.entityName = entityName;
     }
 
     public int getTag() {
         return tag;
-    }
-
-    public long getServiceId() {
-        return serviceId;
     }
 
     public String getEntityName() {
@@ -47,19 +38,12 @@ public class HistoryTrackRequest {
         this.endTime = endTime;
     }
 
-    public int getPageIndex() {
-        return pageIndex;
-    }
-
+    /**
+     * The page asked for and its size: the stand-in's client answers with no points, so neither is kept.
+     */
     public void setPageIndex(int pageIndex) {
-        this.pageIndex = pageIndex;
-    }
-
-    public int getPageSize() {
-        return pageSize;
     }
 
     public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
     }
 }

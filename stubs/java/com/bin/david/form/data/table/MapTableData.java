@@ -15,8 +15,8 @@ public class MapTableData extends TableData<Object> {
     }
 
     /**
-     * One column per key, in the order keys first appear across the rows (the first row's keys
-     * come first); a row without a key leaves that cell empty. Entries that are not maps are
+     * One column per key of the first row, in its order; a later row without a key leaves that
+     * cell empty, and keys that only later rows carry get no column. Entries that are not maps are
      * skipped.
      */
     @SuppressWarnings("unchecked")
@@ -27,9 +27,9 @@ public class MapTableData extends TableData<Object> {
             if (!(item instanceof Map)) {
                 continue;
             }
-            for (Object key : ((Map<Object, Object>) item).keySet()) {
-                String name = String.valueOf(key);
-                if (!columnsByKey.containsKey(name)) {
+            if (rows.isEmpty()) {
+                for (Object key : ((Map<Object, Object>) item).keySet()) {
+                    String name = String.valueOf(key);
                     columnsByKey.put(name, new Column<>(name));
                 }
             }
