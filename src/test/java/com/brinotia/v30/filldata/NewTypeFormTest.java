@@ -61,21 +61,18 @@ public class NewTypeFormTest extends FillDataTestBase {
     }
 
     @Test
-    public void otherFactoryHasNoFormsYet() {
-        NewTypeFillActivity forms = forms(entryList("zhangsan", "Water@2024"));
-        forms.findViewById(R.id.tv_right).performClick();
+    public void otherFactoryHasNoFormsUntilItsOwnUserFillsOne() {
+        NewTypeFillActivity other = forms(entryList("zhangsan", "Water@2024"));
+        other.findViewById(R.id.tv_right).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第四净水厂");
         waitForToast("暂无更多数据");
-        waitFor(() -> texts(forms.findViewById(R.id.ll_cvs)).equals(Arrays.asList("暂无数据", "新增填报")));
-    }
+        waitFor(() -> texts(other.findViewById(R.id.ll_cvs)).equals(Arrays.asList("暂无数据", "新增填报")));
 
-    @Test
-    public void factoryUserIsOfferedAndFillsInForHisOwnFactory() {
         NewTypeFillActivity forms = openEntry(entryList(PLANT4, PLANT4_PW), "药剂投加", NewTypeFillActivity.class);
         waitFor(() -> texts(forms.findViewById(R.id.ll_cvs)).equals(Arrays.asList("暂无数据", "新增填报")));
         forms.findViewById(R.id.tv_right).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
         List<String> offered = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertEquals(2, offered.size());
         assertEquals("请选择厂", offered.get(0));
