@@ -1,7 +1,9 @@
 /*
- * Stand-in for MPAndroidChart: a bar chart. Each entry is a bar from 0 to its value, as wide as
- * the data's bar width; values go above the bar top or just inside it. A highlighted bar is
- * darkened.
+ * Stands for MPAndroidChart's BarChart: each entry is a bar from 0 to its value, as wide as the
+ * data's bar width, in its data set's colour, with its value just above the bar (or just inside
+ * its top) if the set draws values; the highlighted bar is darkened. Bars have no shadow, touches
+ * always work, and the chart draws at once rather than animating, as every bar chart here asks, so
+ * the settings that ask for that change nothing.
  */
 package com.github.mikephil.charting.charts;
 
@@ -15,36 +17,18 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
-import com.github.mikephil.charting.utils.Utils;
 
 public class BarChart extends BarLineChartBase<BarData> {
 
     private boolean mDrawValueAboveBar = true;
-    private boolean mDrawBarShadow = false;
-
-    /** Created in init(). */
-    private Paint mBarPaint;
-    private Paint mBarHighlightPaint;
 
     public BarChart(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, 0);
     }
 
     public BarChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected void init() {
-        super.init();
-        mBarPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mBarPaint.setStyle(Paint.Style.FILL);
-        mBarHighlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mBarHighlightPaint.setStyle(Paint.Style.FILL);
-        mBarHighlightPaint.setColor(Color.BLACK);
-        mBarHighlightPaint.setAlpha(120);
     }
 
     public BarData getBarData() {
@@ -56,90 +40,62 @@ public class BarChart extends BarLineChartBase<BarData> {
     }
 
     public void setDrawBarShadow(boolean enabled) {
-        mDrawBarShadow = enabled;
+    }
+
+    public void setDrawGridBackground(boolean enabled) {
+    }
+
+    public void setPinchZoom(boolean enabled) {
+    }
+
+    public void setScaleEnabled(boolean enabled) {
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+    }
+
+    public void setDragEnabled(boolean enabled) {
+    }
+
+    public void animateX(int durationMillis) {
+    }
+
+    public void animateY(int durationMillis) {
     }
 
     /**
-     * Number of bars of the set the x animation has reached.
+     * Half a bar on each side, so the outermost bars show whole.
      */
-    private int drawnCount(IBarDataSet set) {
-        return Math.min(set.getEntryCount(), (int) Math.ceil(set.getEntryCount() * mPhaseX));
+    @Override
+    protected float getXPadding() {
+        return mData.getBarWidth() / 2f;
     }
 
-    private RectF barRect(IBarDataSet set, Entry e) {
+    @Override
+    protected void drawDataSets(Canvas canvas) {
         float half = mData.getBarWidth() / 2f;
-        float y = e.getY();
-        float top = (y >= 0 ? y : 0) * mPhaseY;
-        float bottom = (y <= 0 ? y : 0) * mPhaseY;
-        return new RectF(xToPx(e.getX() - half), yToPx(top, set.getAxisDependency()),
-                xToPx(e.getX() + half), yToPx(bottom, set.getAxisDependency()));
-    }
-
-    @Override
-    protected void drawData(Canvas canvas) {
-        RectF c = mViewPortHandler.getContentRect();
+        Entry highlighted = getHighlightedEntry();
         for (int i = 0; i < mData.getDataSetCount(); i++) {
             IBarDataSet set = mData.getDataSetByIndex(i);
-            int count = drawnCount(set);
-            for (int j = 0; j < count; j++) {
-                RectF bar = barRect(set, set.getEntryForIndex(j));
-                if (mDrawBarShadow) {
-                    mBarPaint.setColor(set.getBarShadowColor());
-                    canvas.drawRect(bar.left, c.top, bar.right, c.bottom, mBarPaint);
-                }
-                mBarPaint.setColor(set.getColor(j));
-                canvas.drawRect(bar, mBarPaint);
-            }
-        }
-    }
-
-    @Override
-    protected void drawValues(Canvas canvas) {
-        if (!isDrawingValuesAllowed()) {
-            return;
-        }
-        RectF c = mViewPortHandler.getContentRect();
-        float valueOffsetPlus = Utils.convertDpToPixel(4.5f);
-        for (int i = 0; i < mData.getDataSetCount(); i++) {
-            IBarDataSet set = mData.getDataSetByIndex(i);
-            if (!set.isDrawValuesEnabled() || set.getEntryCount() == 0) {
-                continue;
-            }
-            mValuePaint.setColor(set.getValueTextColor());
-            mValuePaint.setTextSize(set.getValueTextSize());
-            float textHeight = Utils.calcTextHeight(mValuePaint, "8");
-            int count = drawnCount(set);
-            for (int j = 0; j < count; j++) {
+            mPaint.setTextSize(set.getValueTextSize());
+            mPaint.setTextAlign(Paint.Align.CENTER);
+            for (int j = 0; j < set.getEntryCount(); j++) {
                 BarEntry e = set.getEntryForIndex(j);
-                RectF bar = barRect(set, e);
-                float px = bar.centerX();
-                if (px < c.left || px > c.right) {
-                    continue;
+                RectF bar = new RectF(xToPx(e.getX() - half), yToPx(Math.max(e.getY(), 0f), getAxisLeft()),
+                        xToPx(e.getX() + half), yToPx(Math.min(e.getY(), 0f), getAxisLeft()));
+                mPaint.setColor(set.getColor(j));
+                canvas.drawRect(bar, mPaint);
+                if (e == highlighted) {
+                    mPaint.setColor(Color.argb(100, 0, 0, 0));
+                    canvas.drawRect(bar, mPaint);
                 }
-                String text = set.getValueFormatter().getFormattedValue(e.getY(), e, i, mViewPortHandler);
-                boolean positive = e.getY() >= 0;
-                float py;
-                if (mDrawValueAboveBar) {
-                    py = positive ? bar.top - valueOffsetPlus : bar.bottom + valueOffsetPlus + textHeight;
-                } else {
-                    py = positive ? bar.top + valueOffsetPlus + textHeight : bar.bottom - valueOffsetPlus;
+                if (set.isDrawValuesEnabled()) {
+                    mPaint.setColor(set.getValueTextColor());
+                    float y = mDrawValueAboveBar ? bar.top - mGap : bar.top + mGap + set.getValueTextSize();
+                    canvas.drawText(set.getValueFormatter().getFormattedValue(e.getY(), e, i, mViewPortHandler),
+                            bar.centerX(), y, mPaint);
                 }
-                canvas.drawText(text, px, py, mValuePaint);
             }
-        }
-    }
-
-    @Override
-    protected void drawHighlighted(Canvas canvas) {
-        for (Highlight h : mIndicesToHighlight) {
-            IBarDataSet set = mData.getDataSetByIndex(h.getDataSetIndex());
-            Entry e = mData.getEntryForHighlight(h);
-            if (set == null || e == null) {
-                continue;
-            }
-            RectF bar = barRect(set, e);
-            h.setDraw(bar.centerX(), bar.top);
-            canvas.drawRect(bar, mBarHighlightPaint);
         }
     }
 }

@@ -1,7 +1,11 @@
 /*
- * Stand-in for MPAndroidChart: base of charts with an x axis and left/right y axes. It maps
- * values into the content area (with zoom and drag), draws grid, axis lines and labels through
- * the axes' formatters, and lets touches drag, pinch or double-tap zoom as enabled.
+ * Stands for MPAndroidChart's BarLineChartBase: a chart with an x axis below its content and a y
+ * axis on each side. Values map linearly into the content area, the x range zoomed and dragged as
+ * its ViewPortHandler holds; each axis draws its line, its grid lines if enabled, and its labels
+ * through its formatter. A tap picks the value nearest in x; a drag moves a zoomed x range.
+ * Gestures never zoom (double taps included), there are no borders, and a chart draws the same
+ * with or without a hardware layer and after the screen turns, so the settings for those change
+ * nothing.
  */
 package com.github.mikephil.charting.charts;
 
@@ -12,106 +16,29 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
 
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
-import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.MPPointF;
 
-public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>> extends Chart<T> {
+public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>>
+        extends Chart<T> {
 
-    private boolean mPinchZoomEnabled = false;
-    private boolean mDoubleTapToZoomEnabled = true;
-    private boolean mDragEnabled = true;
-    private boolean mScaleXEnabled = true;
-    private boolean mScaleYEnabled = true;
-    protected boolean mDrawGridBackground = false;
-    protected boolean mDrawBorders = false;
-    private boolean mKeepPositionOnRotation = false;
-
-    /** Created in init(). */
-    protected YAxis mAxisLeft;
-    protected YAxis mAxisRight;
-    protected Paint mGridBackgroundPaint;
-    protected Paint mBorderPaint;
-    protected Paint mAxisLabelPaint;
-    protected Paint mAxisLinePaint;
-    protected Paint mGridPaint;
-    protected Paint mHighlightPaint;
-    private ScaleGestureDetector mScaleDetector;
-
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
-
-    public BarLineChartBase(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+    private final XAxis mXAxis = new XAxis();
+    private final YAxis mAxisLeft = new YAxis();
+    private final YAxis mAxisRight = new YAxis();
 
     public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
-    @Override
-    protected void init() {
-        super.init();
-        mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-        mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
-
-        mGridBackgroundPaint = new Paint();
-        mGridBackgroundPaint.setStyle(Paint.Style.FILL);
-        mGridBackgroundPaint.setColor(Color.rgb(240, 240, 240));
-        mBorderPaint = new Paint();
-        mBorderPaint.setStyle(Paint.Style.STROKE);
-        mBorderPaint.setColor(Color.BLACK);
-        mBorderPaint.setStrokeWidth(Utils.convertDpToPixel(1f));
-        mAxisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mAxisLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mAxisLinePaint.setStyle(Paint.Style.STROKE);
-        mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mGridPaint.setStyle(Paint.Style.STROKE);
-        mHighlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mHighlightPaint.setColor(Color.rgb(255, 187, 115));
-        mHighlightPaint.setStrokeWidth(Utils.convertDpToPixel(0.5f));
-
-        mScaleDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                float scaleX;
-                float scaleY;
-                if (mPinchZoomEnabled) {
-                    scaleX = detector.getScaleFactor();
-                    scaleY = detector.getScaleFactor();
-                } else {
-                    scaleX = detector.getPreviousSpanX() > 0 ? detector.getCurrentSpanX() / detector.getPreviousSpanX() : 1f;
-                    scaleY = detector.getPreviousSpanY() > 0 ? detector.getCurrentSpanY() / detector.getPreviousSpanY() : 1f;
-                }
-                zoom(mScaleXEnabled ? scaleX : 1f, mScaleYEnabled ? scaleY : 1f, detector.getFocusX(), detector.getFocusY());
-                return true;
-            }
-        });
-    }
-
-    /**
-     * Ranges of the x axis and both y axes from the data.
-     */
-    protected void calcMinMax() {
-        mXAxis.calculate(mData.getXMin(), mData.getXMax());
-        mAxisLeft.calculate(mData.getYMin(YAxis.AxisDependency.LEFT), mData.getYMax(YAxis.AxisDependency.LEFT));
-        mAxisRight.calculate(mData.getYMin(YAxis.AxisDependency.RIGHT), mData.getYMax(YAxis.AxisDependency.RIGHT));
-    }
-
-    @Override
-    public void notifyDataSetChanged() {
-        if (mData == null) {
-            return;
-        }
-        calcMinMax();
-        invalidate();
+    public XAxis getXAxis() {
+        return mXAxis;
     }
 
     public YAxis getAxisLeft() {
@@ -122,337 +49,205 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         return mAxisRight;
     }
 
-    public YAxis getAxis(YAxis.AxisDependency axis) {
-        return axis == YAxis.AxisDependency.LEFT ? mAxisLeft : mAxisRight;
-    }
-
     public void setDrawBorders(boolean enabled) {
-        mDrawBorders = enabled;
-    }
-
-    public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
-    }
-
-    public void setPinchZoom(boolean enabled) {
-        mPinchZoomEnabled = enabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        mDoubleTapToZoomEnabled = enabled;
     }
 
-    public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
-    }
-
-    public void setScaleEnabled(boolean enabled) {
-        mScaleXEnabled = enabled;
-        mScaleYEnabled = enabled;
-    }
-
-    /**
-     * With true, a resize keeps the same values at the left edge; otherwise the drag distance in
-     * pixels is kept.
-     */
     public void setKeepPositionOnRotation(boolean keepPositionOnRotation) {
-        mKeepPositionOnRotation = keepPositionOnRotation;
+    }
+
+    public void setHardwareAccelerationEnabled(boolean enabled) {
     }
 
     /**
-     * Zooms by the factors around the pixel point (x, y). Scales below 1 are raised to 1, e.g.
-     * zoom(2.5f, 1f, 0, 0) shows 40% of the x range, starting at its left end.
+     * Zooms the x range by scaleX around the pixel x (y does not zoom), e.g. 2.5 at x = 0 shows the
+     * first 40% of it; a zoom below 1 shows the whole range.
      */
     public void zoom(float scaleX, float scaleY, float x, float y) {
-        mViewPortHandler.zoom(scaleX, scaleY, x, y);
+        mViewPortHandler.zoom(scaleX, x);
         invalidate();
     }
 
     /**
-     * Resets zoom and drag so the whole range shows.
+     * Undoes zoom and drag, so the whole x range shows.
      */
     public void fitScreen() {
-        mViewPortHandler.resetZoom();
+        mViewPortHandler.fitScreen();
         invalidate();
     }
 
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        RectF c = mViewPortHandler.getContentRect();
-        float fractionX = c.width() > 0 ? mViewPortHandler.getTransX() / c.width() : 0f;
-        float fractionY = c.height() > 0 ? mViewPortHandler.getTransY() / c.height() : 0f;
-        super.onSizeChanged(w, h, oldw, oldh);
-        calculateOffsets();
-        if (mKeepPositionOnRotation) {
-            mViewPortHandler.setTransFraction(fractionX, fractionY);
-        }
+    /**
+     * Room added to the x range on each side of the outermost values.
+     */
+    protected float getXPadding() {
+        return 0f;
     }
 
     @Override
-    protected void calculateOffsets() {
-        RectF offsets = new RectF();
+    public void notifyDataSetChanged() {
         if (mData != null) {
-            prepareLegend();
-            addLegendOffsets(offsets);
-
-            mAxisLeft.computeAxisValues(mAxisLeft.mAxisMinimum, mAxisLeft.mAxisMaximum);
-            mAxisRight.computeAxisValues(mAxisRight.mAxisMinimum, mAxisRight.mAxisMaximum);
-            if (mAxisLeft.isEnabled()) {
-                mAxisLabelPaint.setTextSize(mAxisLeft.getTextSize());
-                offsets.left += Utils.calcTextWidth(mAxisLabelPaint, mAxisLeft.getLongestLabel()) + mAxisLeft.getXOffset() * 2f;
-            }
-            if (mAxisRight.isEnabled()) {
-                mAxisLabelPaint.setTextSize(mAxisRight.getTextSize());
-                offsets.right += Utils.calcTextWidth(mAxisLabelPaint, mAxisRight.getLongestLabel()) + mAxisRight.getXOffset() * 2f;
-            }
-            if (mXAxis.isEnabled()) {
-                mXAxis.computeAxisValues(mXAxis.mAxisMinimum, mXAxis.mAxisMaximum);
-                float labelHeight = getXLabelHeight() + mXAxis.getYOffset();
-                if (mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) {
-                    offsets.bottom += labelHeight;
-                } else {
-                    offsets.top += labelHeight;
+            float xMin = Float.MAX_VALUE;
+            float xMax = -Float.MAX_VALUE;
+            float yMin = Float.MAX_VALUE;
+            float yMax = -Float.MAX_VALUE;
+            for (IDataSet<? extends Entry> set : mData.getDataSets()) {
+                for (int i = 0; i < set.getEntryCount(); i++) {
+                    Entry e = set.getEntryForIndex(i);
+                    xMin = Math.min(xMin, e.getX());
+                    xMax = Math.max(xMax, e.getX());
+                    yMin = Math.min(yMin, e.getY());
+                    yMax = Math.max(yMax, e.getY());
                 }
             }
+            mXAxis.calculate(xMin - getXPadding(), xMax + getXPadding());
+            mAxisLeft.calculate(yMin, yMax);
+            mAxisRight.calculate(yMin, yMax);
         }
-        addExtraOffsets(offsets);
-        float minOffset = Utils.convertDpToPixel(15f);
-        mViewPortHandler.restrainViewPort(Math.max(minOffset, offsets.left), Math.max(minOffset, offsets.top),
-                Math.max(minOffset, offsets.right), Math.max(minOffset, offsets.bottom));
-
-        if (mData != null) {
-            RectF c = mViewPortHandler.getContentRect();
-            mXAxis.computeAxisValues(pxToX(c.left), pxToX(c.right));
-            mAxisLeft.computeAxisValues(pxToY(c.bottom, YAxis.AxisDependency.LEFT), pxToY(c.top, YAxis.AxisDependency.LEFT));
-            mAxisRight.computeAxisValues(pxToY(c.bottom, YAxis.AxisDependency.RIGHT), pxToY(c.top, YAxis.AxisDependency.RIGHT));
-        }
+        super.notifyDataSetChanged();
     }
 
-    /**
-     * Height the x labels need, turned by the label rotation angle.
-     */
-    private float getXLabelHeight() {
-        mAxisLabelPaint.setTextSize(mXAxis.getTextSize());
-        float width = Utils.calcTextWidth(mAxisLabelPaint, mXAxis.getLongestLabel());
-        float height = Utils.calcTextHeight(mAxisLabelPaint, "Q");
-        double angle = Math.toRadians(mXAxis.getLabelRotationAngle());
-        return (float) (Math.abs(width * Math.sin(angle)) + Math.abs(height * Math.cos(angle)));
+    /** Pixels per x unit, zoom included. */
+    private float getXScale() {
+        return mViewPortHandler.getContentRect().width() * mViewPortHandler.getScaleX()
+                / (mXAxis.getAxisMaximum() - mXAxis.getAxisMinimum());
     }
 
     protected float xToPx(float x) {
-        RectF c = mViewPortHandler.getContentRect();
-        return c.left + mViewPortHandler.getTransX()
-                + (x - mXAxis.mAxisMinimum) / mXAxis.mAxisRange * c.width() * mViewPortHandler.getScaleX();
+        return mViewPortHandler.getContentRect().left + mViewPortHandler.getTransX()
+                + (x - mXAxis.getAxisMinimum()) * getXScale();
     }
 
-    protected float pxToX(float px) {
-        RectF c = mViewPortHandler.getContentRect();
-        return mXAxis.mAxisMinimum
-                + (px - c.left - mViewPortHandler.getTransX()) / (c.width() * mViewPortHandler.getScaleX()) * mXAxis.mAxisRange;
+    private float pxToX(float px) {
+        return mXAxis.getAxisMinimum()
+                + (px - mViewPortHandler.getContentRect().left - mViewPortHandler.getTransX()) / getXScale();
     }
 
-    protected float yToPx(float y, YAxis.AxisDependency axis) {
-        YAxis yAxis = getAxis(axis);
+    protected float yToPx(float y, YAxis axis) {
         RectF c = mViewPortHandler.getContentRect();
-        return c.top + mViewPortHandler.getTransY()
-                + (1f - (y - yAxis.mAxisMinimum) / yAxis.mAxisRange) * c.height() * mViewPortHandler.getScaleY();
+        return c.bottom - (y - axis.getAxisMinimum()) / (axis.getAxisMaximum() - axis.getAxisMinimum())
+                * c.height();
     }
-
-    protected float pxToY(float py, YAxis.AxisDependency axis) {
-        YAxis yAxis = getAxis(axis);
-        RectF c = mViewPortHandler.getContentRect();
-        return yAxis.mAxisMinimum
-                + (1f - (py - c.top - mViewPortHandler.getTransY()) / (c.height() * mViewPortHandler.getScaleY())) * yAxis.mAxisRange;
-    }
-
-    /** Draws the data sets inside the (clipped) content area. */
-    protected abstract void drawData(Canvas canvas);
-
-    /** Draws the value texts. */
-    protected abstract void drawValues(Canvas canvas);
-
-    /** Marks the highlighted values and records where each is drawn. */
-    protected abstract void drawHighlighted(Canvas canvas);
 
     @Override
-    protected void drawChart(Canvas canvas) {
-        RectF c = mViewPortHandler.getContentRect();
-        if (mDrawGridBackground) {
-            canvas.drawRect(c, mGridBackgroundPaint);
+    protected void calculateOffsets(RectF c) {
+        c.inset(mGap, mGap);
+        if (mAxisLeft.isEnabled()) {
+            c.left += getLabelWidth(mAxisLeft) + mGap;
         }
-        drawGridLines(canvas);
-
-        int save = canvas.save();
-        canvas.clipRect(c);
-        drawData(canvas);
-        if (valuesToHighlight()) {
-            drawHighlighted(canvas);
+        if (mAxisRight.isEnabled()) {
+            c.right -= getLabelWidth(mAxisRight) + mGap;
         }
-        canvas.restoreToCount(save);
-
-        drawValues(canvas);
-        drawAxisLines(canvas);
-        drawAxisLabels(canvas);
-        if (mDrawBorders) {
-            canvas.drawRect(c, mBorderPaint);
+        if (mXAxis.isEnabled()) {
+            c.bottom -= mXAxis.getTextSize() + mGap;
         }
+        mViewPortHandler.translate(0f);
     }
 
-    private void drawGridLines(Canvas canvas) {
-        RectF c = mViewPortHandler.getContentRect();
-        if (mXAxis.isEnabled() && mXAxis.isDrawGridLinesEnabled()) {
-            mGridPaint.setColor(mXAxis.getGridColor());
-            mGridPaint.setStrokeWidth(mXAxis.getGridLineWidth());
-            for (float v : mXAxis.mEntries) {
-                float px = xToPx(v);
-                if (px >= c.left && px <= c.right) {
-                    canvas.drawLine(px, c.top, px, c.bottom, mGridPaint);
-                }
-            }
+    private float getLabelWidth(YAxis axis) {
+        mPaint.setTextSize(axis.getTextSize());
+        float width = 0f;
+        for (float y : axis.getLabels(axis.getAxisMinimum(), axis.getAxisMaximum())) {
+            width = Math.max(width, mPaint.measureText(axis.getValueFormatter().getFormattedValue(y, axis)));
         }
-        for (YAxis axis : new YAxis[] {mAxisLeft, mAxisRight}) {
-            if (!axis.isEnabled() || !axis.isDrawGridLinesEnabled()) {
-                continue;
-            }
-            mGridPaint.setColor(axis.getGridColor());
-            mGridPaint.setStrokeWidth(axis.getGridLineWidth());
-            for (float v : axis.mEntries) {
-                float py = yToPx(v, axis.getAxisDependency());
-                if (py >= c.top && py <= c.bottom) {
-                    canvas.drawLine(c.left, py, c.right, py, mGridPaint);
-                }
-            }
-        }
+        return width;
     }
 
-    private void drawAxisLines(Canvas canvas) {
-        RectF c = mViewPortHandler.getContentRect();
-        if (mXAxis.isEnabled() && mXAxis.isDrawAxisLineEnabled()) {
-            mAxisLinePaint.setColor(mXAxis.getAxisLineColor());
-            mAxisLinePaint.setStrokeWidth(mXAxis.getAxisLineWidth());
-            float y = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM ? c.bottom : c.top;
-            canvas.drawLine(c.left, y, c.right, y, mAxisLinePaint);
-        }
-        if (mAxisLeft.isEnabled() && mAxisLeft.isDrawAxisLineEnabled()) {
-            mAxisLinePaint.setColor(mAxisLeft.getAxisLineColor());
-            mAxisLinePaint.setStrokeWidth(mAxisLeft.getAxisLineWidth());
-            canvas.drawLine(c.left, c.top, c.left, c.bottom, mAxisLinePaint);
-        }
-        if (mAxisRight.isEnabled() && mAxisRight.isDrawAxisLineEnabled()) {
-            mAxisLinePaint.setColor(mAxisRight.getAxisLineColor());
-            mAxisLinePaint.setStrokeWidth(mAxisRight.getAxisLineWidth());
-            canvas.drawLine(c.right, c.top, c.right, c.bottom, mAxisLinePaint);
-        }
-    }
+    /** Draws the data sets, within the content area's width. */
+    protected abstract void drawDataSets(Canvas canvas);
 
-    private void drawAxisLabels(Canvas canvas) {
+    @Override
+    protected void drawData(Canvas canvas) {
         RectF c = mViewPortHandler.getContentRect();
         if (mXAxis.isEnabled()) {
-            mAxisLabelPaint.setTextSize(mXAxis.getTextSize());
-            mAxisLabelPaint.setColor(mXAxis.getTextColor());
-            mAxisLabelPaint.setTextAlign(Paint.Align.CENTER);
-            float textHeight = Utils.calcTextHeight(mAxisLabelPaint, "Q");
-            float angle = mXAxis.getLabelRotationAngle();
-            float y = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM
-                    ? c.bottom + mXAxis.getYOffset() + textHeight : c.top - mXAxis.getYOffset();
-            for (int i = 0; i < mXAxis.mEntries.length; i++) {
-                float px = xToPx(mXAxis.mEntries[i]);
-                if (px < c.left - 1f || px > c.right + 1f) {
-                    continue;
+            Iterable<Float> labels = mXAxis.getLabels(pxToX(c.left), pxToX(c.right));
+            for (float x : labels) {
+                if (mXAxis.isDrawGridLinesEnabled()) {
+                    drawGridLine(canvas, xToPx(x), c.top, xToPx(x), c.bottom);
                 }
-                drawXLabel(canvas, mXAxis.getFormattedLabel(i), px, y, angle);
+            }
+            drawAxisLine(canvas, mXAxis, c.left, c.bottom, c.right, c.bottom);
+            setTextStyle(mXAxis, Paint.Align.CENTER);
+            for (float x : labels) {
+                canvas.drawText(mXAxis.getValueFormatter().getFormattedValue(x, mXAxis), xToPx(x),
+                        c.bottom + mGap + mXAxis.getTextSize(), mPaint);
             }
         }
-        drawYLabels(canvas, mAxisLeft, c.left - mAxisLeft.getXOffset(), Paint.Align.RIGHT);
-        drawYLabels(canvas, mAxisRight, c.right + mAxisRight.getXOffset(), Paint.Align.LEFT);
-    }
+        drawYAxis(canvas, mAxisLeft, c.left, c.left - mGap, Paint.Align.RIGHT);
+        drawYAxis(canvas, mAxisRight, c.right, c.right + mGap, Paint.Align.LEFT);
 
-    private void drawXLabel(Canvas canvas, String label, float x, float y, float angle) {
-        if (angle == 0f) {
-            canvas.drawText(label, x, y, mAxisLabelPaint);
-            return;
-        }
         int save = canvas.save();
-        canvas.rotate(angle, x, y);
-        canvas.drawText(label, x, y, mAxisLabelPaint);
+        canvas.clipRect(c.left, 0f, c.right, getHeight());
+        drawDataSets(canvas);
         canvas.restoreToCount(save);
     }
 
-    private void drawYLabels(Canvas canvas, YAxis axis, float x, Paint.Align align) {
+    private void drawYAxis(Canvas canvas, YAxis axis, float lineX, float textX, Paint.Align align) {
         if (!axis.isEnabled()) {
             return;
         }
         RectF c = mViewPortHandler.getContentRect();
-        mAxisLabelPaint.setTextSize(axis.getTextSize());
-        mAxisLabelPaint.setColor(axis.getTextColor());
-        mAxisLabelPaint.setTextAlign(align);
-        float halfHeight = Utils.calcTextHeight(mAxisLabelPaint, "A") / 2f;
-        for (int i = 0; i < axis.mEntries.length; i++) {
-            float py = yToPx(axis.mEntries[i], axis.getAxisDependency());
-            if (py < c.top - 1f || py > c.bottom + 1f) {
-                continue;
+        Iterable<Float> labels = axis.getLabels(axis.getAxisMinimum(), axis.getAxisMaximum());
+        for (float y : labels) {
+            if (axis.isDrawGridLinesEnabled()) {
+                drawGridLine(canvas, c.left, yToPx(y, axis), c.right, yToPx(y, axis));
             }
-            canvas.drawText(axis.getFormattedLabel(i), x, py + halfHeight, mAxisLabelPaint);
+        }
+        drawAxisLine(canvas, axis, lineX, c.top, lineX, c.bottom);
+        setTextStyle(axis, align);
+        for (float y : labels) {
+            canvas.drawText(axis.getValueFormatter().getFormattedValue(y, axis), textX,
+                    yToPx(y, axis) + axis.getTextSize() / 3f, mPaint);
         }
     }
 
+    private void drawGridLine(Canvas canvas, float x1, float y1, float x2, float y2) {
+        mPaint.setColor(Color.LTGRAY);
+        mPaint.setStrokeWidth(0f);
+        canvas.drawLine(x1, y1, x2, y2, mPaint);
+    }
+
+    private void drawAxisLine(Canvas canvas, AxisBase axis, float x1, float y1, float x2, float y2) {
+        mPaint.setColor(axis.getAxisLineColor());
+        mPaint.setStrokeWidth(axis.getAxisLineWidth());
+        canvas.drawLine(x1, y1, x2, y2, mPaint);
+    }
+
+    private void setTextStyle(AxisBase axis, Paint.Align align) {
+        mPaint.setTextSize(axis.getTextSize());
+        mPaint.setColor(axis.getTextColor());
+        mPaint.setTextAlign(align);
+    }
+
     /**
-     * The value nearest in x to the tap (ties: nearest in y), within 500dp.
+     * The value nearest the tap in x.
      */
     @Override
     protected Highlight getHighlightByTouchPoint(float x, float y) {
-        if (mData == null) {
-            return null;
-        }
-        Highlight best = null;
-        float bestDx = Float.MAX_VALUE;
-        float bestDy = Float.MAX_VALUE;
+        Highlight nearest = null;
+        float distance = Float.MAX_VALUE;
         for (int i = 0; i < mData.getDataSetCount(); i++) {
             IDataSet<? extends Entry> set = mData.getDataSetByIndex(i);
             for (int j = 0; j < set.getEntryCount(); j++) {
                 Entry e = set.getEntryForIndex(j);
-                float dx = Math.abs(xToPx(e.getX()) - x);
-                float dy = Math.abs(yToPx(e.getY(), set.getAxisDependency()) - y);
-                if (dx < bestDx || (dx == bestDx && dy < bestDy)) {
-                    bestDx = dx;
-                    bestDy = dy;
-                    best = new Highlight(e.getX(), e.getY(), i);
+                if (Math.abs(xToPx(e.getX()) - x) < distance) {
+                    distance = Math.abs(xToPx(e.getX()) - x);
+                    nearest = new Highlight(e.getX(), e.getY(), i);
                 }
             }
         }
-        float maxDistance = Utils.convertDpToPixel(500f);
-        if (best == null || bestDx > maxDistance) {
-            return null;
-        }
-        return best;
+        return nearest;
     }
 
     @Override
-    protected void onChartTouch(MotionEvent event) {
-        if (mScaleXEnabled || mScaleYEnabled) {
-            mScaleDetector.onTouchEvent(event);
-        }
+    protected MPPointF getMarkerPosition(Highlight h, Entry e) {
+        return new MPPointF(xToPx(e.getX()), yToPx(e.getY(), mAxisLeft));
     }
 
     @Override
-    protected void onChartScroll(MotionEvent e, float distanceX, float distanceY) {
-        if (mDragEnabled && !mScaleDetector.isInProgress()) {
-            mViewPortHandler.translate(-distanceX, -distanceY);
-            invalidate();
-        }
-    }
-
-    @Override
-    protected void onChartDoubleTapped(MotionEvent e) {
-        if (mDoubleTapToZoomEnabled && mData != null && mData.getEntryCount() > 0) {
-            zoom(mScaleXEnabled ? 1.4f : 1f, mScaleYEnabled ? 1.4f : 1f, e.getX(), e.getY());
-        }
-    }
-
-    /**
-     * Values are drawn only while fewer than 100 entries per screen width show.
-     */
-    protected boolean isDrawingValuesAllowed() {
-        return mData.getEntryCount() < 100 * mViewPortHandler.getScaleX();
+    protected void onDrag(MotionEvent e, float distanceX, float distanceY) {
+        mViewPortHandler.translate(-distanceX);
+        invalidate();
     }
 }

@@ -1,23 +1,11 @@
 /*
- * Stand-in for MPAndroidChart: the small text drawn at the chart's bottom right.
+ * Stands for MPAndroidChart's Description: the chart's small caption. Every chart here blanks or
+ * disables it, so it is never drawn and its text is not kept.
  */
 package com.github.mikephil.charting.components;
 
-import com.github.mikephil.charting.utils.Utils;
-
 public class Description extends ComponentBase {
 
-    private String text = "Description Label";
-
-    public Description() {
-        mTextSize = Utils.convertDpToPixel(8f);
-    }
-
     public void setText(String text) {
-        this.text = text;
-    }
-
-    public String getText() {
-        return text;
     }
 }

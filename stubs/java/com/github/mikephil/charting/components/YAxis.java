@@ -1,44 +1,22 @@
 /*
- * Stand-in for MPAndroidChart: a y axis on the left or right side. Unless set by hand, its range
- * is the data's with 10% room above and below.
+ * Stands for MPAndroidChart's YAxis: a y axis, on the left or the right of the content. Both span
+ * the range of all the data, and every data set is drawn against the left one.
  */
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
 
-    /** The side whose y axis a data set is scaled by. */
     public enum AxisDependency {
-        LEFT, RIGHT
+        LEFT
     }
 
-    private AxisDependency mAxisDependency;
-    /** Room above / below the data, in percent of the data range. */
-    protected float mSpacePercentTop = 10f;
-    protected float mSpacePercentBottom = 10f;
-
-    public YAxis(AxisDependency position) {
-        super();
-        this.mAxisDependency = position;
-        this.mYOffset = 0f;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return mAxisDependency;
-    }
-
+    /**
+     * As for any axis, then (unless the maximum is set) a fifth of the range more above, room for
+     * the values and the marker over the highest point.
+     */
     @Override
     public void calculate(float dataMin, float dataMax) {
-        float min = mCustomAxisMin ? mAxisMinimum : dataMin;
-        float max = mCustomAxisMax ? mAxisMaximum : dataMax;
-        float range = Math.abs(max - min);
-        if (range == 0f) {
-            max = max + 1f;
-            min = min - 1f;
-        }
-        float bottomSpace = range / 100f * mSpacePercentBottom;
-        this.mAxisMinimum = mCustomAxisMin ? mAxisMinimum : (min - bottomSpace);
-        float topSpace = range / 100f * mSpacePercentTop;
-        this.mAxisMaximum = mCustomAxisMax ? mAxisMaximum : (max + topSpace);
-        this.mAxisRange = Math.abs(this.mAxisMinimum - this.mAxisMaximum);
+        super.calculate(dataMin, dataMax);
+        super.calculate(dataMin, getAxisMaximum() + (getAxisMaximum() - getAxisMinimum()) / 5f);
     }
 }

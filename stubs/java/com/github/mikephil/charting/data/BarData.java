@@ -1,5 +1,6 @@
 /*
- * Stand-in for MPAndroidChart: the bar data sets of a BarChart and the bar width in x units.
+ * Stands for MPAndroidChart's BarData: the bar data sets of a BarChart and the bars' width in x
+ * units.
  */
 package com.github.mikephil.charting.data;
 
@@ -10,8 +11,7 @@ import java.util.List;
 
 public class BarData extends ChartData<IBarDataSet> {
 
-    /** Width of each bar in x-axis units; 0.85 leaves a small gap between bars one unit apart. */
-    private float mBarWidth = 0.85f;
+    private float mBarWidth = 0.5f;
 
     public BarData(IBarDataSet... dataSets) {
         super(Arrays.asList(dataSets));

@@ -1,9 +1,7 @@
 /*
- * Stand-in for MPAndroidChart: a set of bars.
+ * Stands for MPAndroidChart's BarDataSet: a set of bars. Bars carry no icons here.
  */
 package com.github.mikephil.charting.data;
-
-import android.graphics.Color;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
@@ -11,14 +9,10 @@ import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
 
-    private int mBarShadowColor = Color.rgb(215, 215, 215);
-
     public BarDataSet(List<BarEntry> yVals, String label) {
         super(yVals, label);
     }
 
-    @Override
-    public int getBarShadowColor() {
-        return mBarShadowColor;
+    public void setDrawIcons(boolean enabled) {
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for MPAndroidChart: one bar, at x with height y.
+ * Stands for MPAndroidChart's BarEntry: one bar, at x with height y.
  */
 package com.github.mikephil.charting.data;
 

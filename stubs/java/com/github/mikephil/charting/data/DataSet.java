@@ -1,67 +1,41 @@
 /*
- * Stand-in for MPAndroidChart: a labelled list of entries with its colours, value text settings
- * and min/max.
+ * Stands for MPAndroidChart's DataSet: a labelled list of entries with its colours and how its
+ * values are written at them (whether, by what formatter, in what colour and size).
  */
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.utils.Utils;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
-    protected List<T> mValues;
-    private String mLabel;
-    protected List<Integer> mColors = new ArrayList<>();
-    private IValueFormatter mValueFormatter;
+    private List<T> mValues;
+    private final String mLabel;
+    private List<Integer> mColors = Collections.singletonList(Color.GRAY);
+    private IValueFormatter mValueFormatter = new DefaultValueFormatter(0);
     private boolean mDrawValues = true;
-    private boolean mDrawIcons = true;
     private int mValueTextColor = Color.BLACK;
     /** In pixels; setValueTextSize takes dp. */
-    private float mValueTextSize = 17f;
-    private YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
-
-    protected float mYMax = -Float.MAX_VALUE;
-    protected float mYMin = Float.MAX_VALUE;
-    protected float mXMax = -Float.MAX_VALUE;
-    protected float mXMin = Float.MAX_VALUE;
+    private float mValueTextSize = Utils.convertDpToPixel(10f);
 
     public DataSet(List<T> values, String label) {
-        this.mValues = values == null ? new ArrayList<T>() : values;
+        this.mValues = values;
         this.mLabel = label;
-        mColors.add(Color.rgb(140, 234, 255));
-        calcMinMax();
     }
 
     /**
-     * Replaces the entries (the list is kept, not copied) and recomputes min/max.
+     * Replaces the entries; the list is kept, not copied.
      */
     public void setValues(List<T> values) {
         mValues = values;
-        calcMinMax();
-    }
-
-    @Override
-    public void calcMinMax() {
-        mYMax = -Float.MAX_VALUE;
-        mYMin = Float.MAX_VALUE;
-        mXMax = -Float.MAX_VALUE;
-        mXMin = Float.MAX_VALUE;
-        if (mValues == null) {
-            return;
-        }
-        for (T e : mValues) {
-            mXMin = Math.min(mXMin, e.getX());
-            mXMax = Math.max(mXMax, e.getX());
-            mYMin = Math.min(mYMin, e.getY());
-            mYMax = Math.max(mYMax, e.getY());
-        }
     }
 
     @Override
@@ -84,38 +58,12 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return mValues.indexOf(e);
     }
 
-    @Override
-    public float getXMin() {
-        return mXMin;
-    }
-
-    @Override
-    public float getXMax() {
-        return mXMax;
-    }
-
-    @Override
-    public float getYMin() {
-        return mYMin;
-    }
-
-    @Override
-    public float getYMax() {
-        return mYMax;
-    }
-
     public void setColor(int color) {
-        mColors.clear();
-        mColors.add(color);
+        mColors = Collections.singletonList(color);
     }
 
     public void setColors(List<Integer> colors) {
         mColors = colors;
-    }
-
-    @Override
-    public int getColor() {
-        return mColors.get(0);
     }
 
     @Override
@@ -133,17 +81,13 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mValueFormatter = f;
     }
 
-    @Override
-    public boolean isDrawValuesEnabled() {
-        return mDrawValues;
-    }
-
     public void setDrawValues(boolean enabled) {
         mDrawValues = enabled;
     }
 
-    public void setDrawIcons(boolean enabled) {
-        mDrawIcons = enabled;
+    @Override
+    public boolean isDrawValuesEnabled() {
+        return mDrawValues;
     }
 
     @Override
@@ -166,12 +110,9 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mValueTextSize = Utils.convertDpToPixel(size);
     }
 
-    @Override
-    public YAxis.AxisDependency getAxisDependency() {
-        return mAxisDependency;
-    }
-
+    /**
+     * Every data set is drawn against the left axis.
+     */
     public void setAxisDependency(YAxis.AxisDependency dependency) {
-        mAxisDependency = dependency;
     }
 }

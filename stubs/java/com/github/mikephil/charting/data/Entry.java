@@ -1,12 +1,12 @@
 /*
- * Stand-in for MPAndroidChart: one point of a data set.
+ * Stands for MPAndroidChart's Entry: one point of a data set.
  */
 package com.github.mikephil.charting.data;
 
 public class Entry {
 
-    private float x;
-    private float y;
+    private final float x;
+    private final float y;
 
     public Entry(float x, float y) {
         this.x = x;
@@ -19,10 +19,5 @@ public class Entry {
 
     public float getY() {
         return y;
-    }
-
-    @Override
-    public String toString() {
-        return "Entry, x: " + x + " y: " + y;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for MPAndroidChart: the line data sets of a LineChart.
+ * Stands for MPAndroidChart's LineData: the line data sets of a LineChart.
  */
 package com.github.mikephil.charting.data;
 

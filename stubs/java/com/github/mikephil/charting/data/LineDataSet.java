@@ -1,5 +1,7 @@
 /*
- * Stand-in for MPAndroidChart: a line's entries with its line, circle and curve settings.
+ * Stands for MPAndroidChart's LineDataSet: a line's entries with its width and the radius and
+ * colour of the dots at its points. Every line is a smooth curve with filled dots, so the settings
+ * that ask for that change nothing here.
  */
 package com.github.mikephil.charting.data;
 
@@ -12,47 +14,29 @@ import java.util.List;
 
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
-    /** How consecutive points are joined. */
     public enum Mode {
-        LINEAR,
         CUBIC_BEZIER
     }
 
-    private Mode mMode = Mode.LINEAR;
-    private float mCubicIntensity = 0.2f;
-    /** Sizes are kept in pixels; the setters take dp. */
-    private float mLineWidth = 2.5f;
-    private boolean mDrawCircles = true;
-    private float mCircleRadius = 8f;
-    private float mCircleHoleRadius = 4f;
-    private boolean mDrawCircleHole = true;
-    private int mCircleColor = Color.rgb(140, 234, 255);
-    private int mCircleHoleColor = Color.WHITE;
+    /** Sizes in pixels; the setters take dp. */
+    private float mLineWidth = Utils.convertDpToPixel(1f);
+    private float mCircleRadius = Utils.convertDpToPixel(2f);
+    private int mCircleColor = Color.GRAY;
 
     public LineDataSet(List<Entry> yVals, String label) {
         super(yVals, label);
     }
 
     public void setMode(Mode mode) {
-        mMode = mode;
     }
 
-    @Override
-    public Mode getMode() {
-        return mMode;
+    public void setDrawCircles(boolean enabled) {
     }
 
-    @Override
-    public float getCubicIntensity() {
-        return mCubicIntensity;
+    public void setDrawCircleHole(boolean enabled) {
     }
 
-    /**
-     * Width in dp, kept between 0.2 and 10.
-     */
     public void setLineWidth(float width) {
-        if (width < 0.2f) width = 0.2f;
-        if (width > 10f) width = 10f;
         mLineWidth = Utils.convertDpToPixel(width);
     }
 
@@ -61,32 +45,13 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         return mLineWidth;
     }
 
-    public void setDrawCircles(boolean enabled) {
-        mDrawCircles = enabled;
-    }
-
-    @Override
-    public boolean isDrawCirclesEnabled() {
-        return mDrawCircles;
-    }
-
-    /**
-     * Radius in dp; values below 1 are ignored.
-     */
     public void setCircleRadius(float radius) {
-        if (radius >= 1f) {
-            mCircleRadius = Utils.convertDpToPixel(radius);
-        }
+        mCircleRadius = Utils.convertDpToPixel(radius);
     }
 
     @Override
     public float getCircleRadius() {
         return mCircleRadius;
-    }
-
-    @Override
-    public float getCircleHoleRadius() {
-        return mCircleHoleRadius;
     }
 
     public void setCircleColor(int color) {
@@ -96,19 +61,5 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     @Override
     public int getCircleColor() {
         return mCircleColor;
-    }
-
-    public void setDrawCircleHole(boolean enabled) {
-        mDrawCircleHole = enabled;
-    }
-
-    @Override
-    public boolean isDrawCircleHoleEnabled() {
-        return mDrawCircleHole;
-    }
-
-    @Override
-    public int getCircleHoleColor() {
-        return mCircleHoleColor;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for MPAndroidChart: the single data set of a PieChart.
+ * Stands for MPAndroidChart's PieData: the one data set of a PieChart.
  */
 package com.github.mikephil.charting.data;
 
@@ -13,32 +13,11 @@ public class PieData extends ChartData<PieDataSet> {
         super(Collections.singletonList(dataSet));
     }
 
-    public PieDataSet getDataSet() {
-        return mDataSets.get(0);
-    }
-
     /**
-     * Sum of the slice values.
-     */
-    public float getYValueSum() {
-        float sum = 0f;
-        PieDataSet set = getDataSet();
-        for (int i = 0; i < set.getEntryCount(); i++) {
-            sum += set.getEntryForIndex(i).getY();
-        }
-        return sum;
-    }
-
-    /**
-     * A pie highlight's x is the slice index.
+     * A pie's highlight has the slice's index for x.
      */
     @Override
     public Entry getEntryForHighlight(Highlight highlight) {
-        int index = (int) highlight.getX();
-        PieDataSet set = getDataSet();
-        if (index < 0 || index >= set.getEntryCount()) {
-            return null;
-        }
-        return set.getEntryForIndex(index);
+        return getDataSetByIndex(0).getEntryForIndex((int) highlight.getX());
     }
 }

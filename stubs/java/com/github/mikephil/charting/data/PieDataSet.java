@@ -1,6 +1,6 @@
 /*
- * Stand-in for MPAndroidChart: the slices of a pie, with the gap between them and how far a
- * selected slice moves out.
+ * Stands for MPAndroidChart's PieDataSet: the slices of a pie, with the gap between them and how
+ * far a highlighted slice moves out.
  */
 package com.github.mikephil.charting.data;
 
@@ -10,20 +10,15 @@ import java.util.List;
 
 public class PieDataSet extends DataSet<PieEntry> {
 
-    /** Both kept in pixels; the setters take dp. */
+    /** In pixels; the setters take dp. */
     private float mSliceSpace = 0f;
-    private float mShift = 18f;
+    private float mSelectionShift = 0f;
 
     public PieDataSet(List<PieEntry> yVals, String label) {
         super(yVals, label);
     }
 
-    /**
-     * Gap between slices in dp, at most 20.
-     */
     public void setSliceSpace(float spaceDp) {
-        if (spaceDp > 20) spaceDp = 20f;
-        if (spaceDp < 0) spaceDp = 0f;
         mSliceSpace = Utils.convertDpToPixel(spaceDp);
     }
 
@@ -31,14 +26,11 @@ public class PieDataSet extends DataSet<PieEntry> {
         return mSliceSpace;
     }
 
-    /**
-     * How far a highlighted slice is drawn outside the circle, in dp.
-     */
     public void setSelectionShift(float shift) {
-        mShift = Utils.convertDpToPixel(shift);
+        mSelectionShift = Utils.convertDpToPixel(shift);
     }
 
     public float getSelectionShift() {
-        return mShift;
+        return mSelectionShift;
     }
 }

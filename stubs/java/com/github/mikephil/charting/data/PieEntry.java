@@ -1,11 +1,11 @@
 /*
- * Stand-in for MPAndroidChart: one pie slice, its value and its legend label.
+ * Stands for MPAndroidChart's PieEntry: one pie slice, its value and its legend label.
  */
 package com.github.mikephil.charting.data;
 
 public class PieEntry extends Entry {
 
-    private String label;
+    private final String label;
 
     public PieEntry(float value, String label) {
         super(0f, value);

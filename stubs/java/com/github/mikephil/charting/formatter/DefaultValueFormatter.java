@@ -1,6 +1,6 @@
 /*
- * Stand-in for MPAndroidChart: a value with a fixed number of decimals and thousands grouping,
- * e.g. 1234.5 with 2 digits is "1,234.50".
+ * Stands for MPAndroidChart's DefaultValueFormatter: a value with a fixed number of decimals and
+ * thousands grouping, e.g. 1234.5 with 2 digits is "1,234.50".
  */
 package com.github.mikephil.charting.formatter;
 
@@ -11,17 +11,14 @@ import java.text.DecimalFormat;
 
 public class DefaultValueFormatter implements IValueFormatter {
 
-    protected DecimalFormat mFormat;
+    private final DecimalFormat mFormat;
 
     public DefaultValueFormatter(int digits) {
-        StringBuilder b = new StringBuilder();
+        StringBuilder pattern = new StringBuilder("#,##0");
         for (int i = 0; i < digits; i++) {
-            if (i == 0) {
-                b.append(".");
-            }
-            b.append("0");
+            pattern.append(i == 0 ? ".0" : "0");
         }
-        mFormat = new DecimalFormat("###,###,###,##0" + b.toString());
+        mFormat = new DecimalFormat(pattern.toString());
     }
 
     @Override

@@ -1,5 +1,5 @@
 /*
- * Stand-in for MPAndroidChart: turns an axis value into its label.
+ * Stands for MPAndroidChart's IAxisValueFormatter: turns an axis value into its label.
  */
 package com.github.mikephil.charting.formatter;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for MPAndroidChart: turns a data value into the text drawn beside it.
+ * Stands for MPAndroidChart's IValueFormatter: turns a data value into the text drawn at it.
  */
 package com.github.mikephil.charting.formatter;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for MPAndroidChart: labels axis value i with the i-th string. Values that are not a
- * whole, in-range index get an empty label.
+ * Stands for MPAndroidChart's IndexAxisValueFormatter: labels axis value i with the i-th string.
+ * Values that are not a whole, in-range index get an empty label.
  */
 package com.github.mikephil.charting.formatter;
 

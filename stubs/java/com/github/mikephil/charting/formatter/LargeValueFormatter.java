@@ -1,7 +1,7 @@
 /*
- * Stand-in for MPAndroidChart: short labels for large numbers with k (thousand), m (million),
- * b (billion) and t (trillion), e.g. 1500 is "1.5k" and 2000000 is "2m". Values under 1000 keep
- * up to two decimals.
+ * Stands for MPAndroidChart's LargeValueFormatter: short labels for large numbers with k
+ * (thousand), m (million), b (billion) and t (trillion), e.g. 1500 is "1.5k" and 2000000 is "2m";
+ * up to two decimals are kept.
  */
 package com.github.mikephil.charting.formatter;
 
@@ -13,28 +13,16 @@ public class LargeValueFormatter implements IAxisValueFormatter {
 
     private static final String[] SUFFIX = new String[] {"", "k", "m", "b", "t"};
 
-    private final DecimalFormat mSmallFormat = new DecimalFormat("###,##0.##");
-    private final DecimalFormat mLargeFormat = new DecimalFormat("##0.#");
-
-    public LargeValueFormatter() {
-    }
+    private final DecimalFormat mFormat = new DecimalFormat("0.##");
 
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
-        return makePretty(value);
-    }
-
-    private String makePretty(double number) {
-        double abs = Math.abs(number);
-        if (abs < 1000) {
-            return mSmallFormat.format(number);
-        }
+        double number = value;
         int index = 0;
-        while (abs >= 1000 && index < SUFFIX.length - 1) {
-            abs /= 1000;
+        while (Math.abs(number) >= 1000 && index < SUFFIX.length - 1) {
             number /= 1000;
             index++;
         }
-        return mLargeFormat.format(number) + SUFFIX[index];
+        return mFormat.format(number) + SUFFIX[index];
     }
 }

@@ -1,21 +1,19 @@
 /*
- * Stand-in for MPAndroidChart: a selected value (x, y of the entry and the index of its data set).
+ * Stands for MPAndroidChart's Highlight: a selected value, by its x and the index of its data set
+ * (in a pie, x is the slice's index).
  */
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
 
-    private float mX;
-    private float mY;
-    private int mDataSetIndex;
+    private final float mX;
+    private final int mDataSetIndex;
 
-    /** Pixel position the value was last drawn at, where the marker points. */
-    private float mDrawX;
-    private float mDrawY;
-
+    /**
+     * The value's y is not needed to find it: no data set here has two values at one x.
+     */
     public Highlight(float x, float y, int dataSetIndex) {
         this.mX = x;
-        this.mY = y;
         this.mDataSetIndex = dataSetIndex;
     }
 
@@ -23,31 +21,7 @@ public class Highlight {
         return mX;
     }
 
-    public float getY() {
-        return mY;
-    }
-
     public int getDataSetIndex() {
         return mDataSetIndex;
-    }
-
-    public void setDraw(float x, float y) {
-        this.mDrawX = x;
-        this.mDrawY = y;
-    }
-
-    public float getDrawX() {
-        return mDrawX;
-    }
-
-    public float getDrawY() {
-        return mDrawY;
-    }
-
-    /**
-     * Same value of the same data set.
-     */
-    public boolean equalTo(Highlight h) {
-        return h != null && mDataSetIndex == h.mDataSetIndex && mX == h.mX && mY == h.mY;
     }
 }

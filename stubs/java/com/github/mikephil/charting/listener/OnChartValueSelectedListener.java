@@ -1,5 +1,6 @@
 /*
- * Stand-in for MPAndroidChart: told when a tap selects a value or clears the selection.
+ * Stands for MPAndroidChart's OnChartValueSelectedListener: told when a tap selects a value or
+ * clears the selection.
  */
 package com.github.mikephil.charting.listener;
 

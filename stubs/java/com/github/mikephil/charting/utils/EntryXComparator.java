@@ -1,5 +1,5 @@
 /*
- * Stand-in for MPAndroidChart: orders entries by ascending x, as the line and bar renderers expect.
+ * Stands for MPAndroidChart's EntryXComparator: orders entries by ascending x.
  */
 package com.github.mikephil.charting.utils;
 

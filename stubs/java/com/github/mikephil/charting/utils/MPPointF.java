@@ -1,5 +1,5 @@
 /*
- * Stand-in for MPAndroidChart: a 2D point in pixels (marker offsets, chart centre).
+ * Stands for MPAndroidChart's MPPointF: a point in pixels.
  */
 package com.github.mikephil.charting.utils;
 
@@ -7,9 +7,6 @@ public class MPPointF {
 
     public float x;
     public float y;
-
-    public MPPointF() {
-    }
 
     public MPPointF(float x, float y) {
         this.x = x;

@@ -1,11 +1,9 @@
 /*
- * Stand-in for MPAndroidChart: what the bar renderer reads from a bar data set.
+ * Stands for MPAndroidChart's IBarDataSet: the data sets of a BarChart.
  */
 package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.BarEntry;
 
 public interface IBarDataSet extends IDataSet<BarEntry> {
-
-    int getBarShadowColor();
 }

@@ -1,9 +1,8 @@
 /*
- * Stand-in for MPAndroidChart: what the chart reads from any data set.
+ * Stands for MPAndroidChart's IDataSet: what a chart reads from any data set.
  */
 package com.github.mikephil.charting.interfaces.datasets;
 
-import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 
@@ -20,20 +19,9 @@ public interface IDataSet<T extends Entry> {
      */
     int getEntryIndex(T e);
 
-    float getXMin();
-
-    float getXMax();
-
-    float getYMin();
-
-    float getYMax();
-
-    void calcMinMax();
-
-    /** First colour. */
-    int getColor();
-
-    /** Colour of the entry at index; colours repeat when there are fewer colours than entries. */
+    /**
+     * Colour of the entry at index; the colours repeat when there are fewer of them than entries.
+     */
     int getColor(int index);
 
     IValueFormatter getValueFormatter();
@@ -49,6 +37,4 @@ public interface IDataSet<T extends Entry> {
     float getValueTextSize();
 
     void setValueTextSize(float size);
-
-    YAxis.AxisDependency getAxisDependency();
 }
