@@ -88,7 +88,7 @@ public class CustomTest extends AnalysisTestBase {
     }
 
     @Test
-    public void hourlyIntervalsGroupTheReadingsAndAnExpiredTokenFails() {
+    public void hourlyIntervalsGroupTheReadingsInTimeOrderAndAnExpiredTokenFails() {
         chooseDissolvedOxygen();
         click(custom, R.id.ll_date_type);
         pick("小时");
@@ -100,25 +100,20 @@ public class CustomTest extends AnalysisTestBase {
         assertEquals(new LocalDate() + " 09:00:00", cell(0, 1));
         assertEquals("2.60", cell(1, 1));
 
+        // Hour by hour, the chart's points run in time order, as the table's rows do.
+        panel(custom, 1);
+        click(custom, R.id.ll_date_type2);
+        pick("1h");
+        query(custom);
+        click(custom, R.id.tv_change);
+        PowerLineChart line = custom.getView().findViewById(R.id.line_chart);
+        waitFor(() -> (new LocalDate() + " 10:00:00").equals(line.getXAxis().getValueFormatter().getFormattedValue(2, null)));
+        assertEquals(2.8f, y(line, 0, 2), 1e-4);
+
         SPHelper.getInstance().saveToken(custom.getContext(), "expired");
         panel(custom, 1);
         query(custom);
         waitForToast("数据加载失败,请检查网络状态");
-    }
-
-    @Test
-    public void hourlyPointsAreChartedInTimeOrder() {
-        chooseDissolvedOxygen();
-        click(custom, R.id.ll_date_type);
-        pick("小时");
-        click(custom, R.id.ll_date_type2);
-        pick("1h");
-        query(custom);
-        waitFor(() -> table.getTableData() != null);
-        click(custom, R.id.tv_change);
-        PowerLineChart line = custom.getView().findViewById(R.id.line_chart);
-        assertEquals(new LocalDate() + " 10:00:00", line.getXAxis().getValueFormatter().getFormattedValue(2, null));
-        assertEquals(2.8f, y(line, 0, 2), 1e-4);
     }
 
     @Test
