@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class Work {
     static final String GATEWAY = Accounts.GATEWAY;
@@ -174,7 +173,7 @@ public class Work {
         b.route(AUDIT + "cutAllAuditValue", r -> reject(b, r, true));
 
         b.route("files.example:8765/api/tool/oss/upload", r -> {
-            Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(r.body);
+            Matcher m = Backend.FILE_NAME.matcher(r.body);
             JsonObject out = new JsonObject();
             if (b.user(r) == null || !m.find()) {
                 out.addProperty("rel", false);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.brinotia.v30.models.login.v.LoginBindingActivity;
 import com.brinotia.v30.models.main.v.MainBindingActivity;
 import com.brinotia.v30.utils.FunctionStartUtils;
+import com.lzy.okgo.OkGo;
 import com.tubb.calendarselector.library.FullDay;
 
 import org.junit.Before;
@@ -98,6 +99,12 @@ public abstract class AppTestBase {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Waits until no request is under way, and shows what their answers bring. */
+    protected static void settle() {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitFor(() -> true);
     }
 
     protected static void waitForToast(String text) {

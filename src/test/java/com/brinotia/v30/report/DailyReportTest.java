@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -92,13 +90,7 @@ public class DailyReportTest extends AppTestBase {
         assertEquals(View.GONE, report.findViewById(R.id.rl_bottom_control).getVisibility());
 
         ReportHistoryListActivity history = history(report, 1);
-        View layout = history.findViewById(R.id.smart_refresh_latout);
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 700, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, 500, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, 100, 0));
+        pullUp(history.findViewById(R.id.smart_refresh_latout));
         waitForToast("没有更多数据了");
         assertEquals(1, ((RecyclerView) history.findViewById(R.id.rv_report)).getAdapter().getItemCount());
     }

@@ -15,7 +15,6 @@ import com.brinotia.v30.R;
 import com.brinotia.v30.models.warning.v.MessageAlarmRecordActivity;
 import com.brinotia.v30.models.warning.v.MessageConfigDetailActivity;
 import com.brinotia.v30.models.warning.v.NewMessageConfigActivity;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -28,9 +27,8 @@ public class MessageConfigTest extends WarningTestBase {
     private static ActivityController<MessageAlarmRecordActivity> configs(String user, String password) {
         ActivityController<MessageAlarmRecordActivity> c = controller(user, password, "短信报警配置", MessageAlarmRecordActivity.class);
         waitFor(() -> ((ListView) c.get().findViewById(R.id.lv_message_config)).getAdapter() != null
-                && text(c.get(), R.id.tv_factory_name).length() > 0
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        waitFor(() -> true);
+                && text(c.get(), R.id.tv_factory_name).length() > 0);
+        settle();
         return c;
     }
 
@@ -111,8 +109,7 @@ public class MessageConfigTest extends WarningTestBase {
         click(detail, R.id.fl_button);
         ((EditText) detail.findViewById(R.id.et_max)).setText("");
         click(detail, R.id.bt_save);
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        waitFor(() -> true);
+        settle();
         assertEquals("请填写时长", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.isFinishing());
     }

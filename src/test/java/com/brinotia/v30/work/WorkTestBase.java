@@ -12,7 +12,6 @@ import com.brinotia.v30.AppTestBase;
 import com.brinotia.v30.R;
 import com.brinotia.v30.models.main.v.MainBindingActivity;
 import com.brinotia.v30.models.work.v.WorkBindingFragment;
-import com.lzy.okgo.OkGo;
 
 /** Finds the work tab, its lists, and the screens it starts. */
 abstract class WorkTestBase extends AppTestBase {
@@ -29,12 +28,6 @@ abstract class WorkTestBase extends AppTestBase {
         RecyclerView rv = a.findViewById(id);
         waitFor(() -> rv.getChildCount() > 0 || a.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         return rv;
-    }
-
-    /** Waits until no request is under way, and shows what their answers bring. */
-    static void settle() {
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        waitFor(() -> true);
     }
 
     /** The screen that the activity started last (without starting it). */
