@@ -105,6 +105,8 @@ public class CustomTest extends AnalysisTestBase {
         click(custom, R.id.ll_date_type2);
         pick("1h");
         query(custom);
+        // The answer shows the table again, so the chart is chosen once it is in.
+        settle();
         click(custom, R.id.tv_change);
         PowerLineChart line = custom.getView().findViewById(R.id.line_chart);
         waitFor(() -> (new LocalDate() + " 10:00:00").equals(line.getXAxis().getValueFormatter().getFormattedValue(2, null)));
