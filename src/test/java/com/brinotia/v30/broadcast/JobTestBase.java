@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 /** Works the list screens, popups, pickers and photo grids of the work-tab functions. */
 public abstract class JobTestBase extends AppTestBase {
@@ -98,6 +99,19 @@ public abstract class JobTestBase extends AppTestBase {
 
     public static int photos(Activity a) {
         return ((RecyclerView) a.findViewById(R.id.rv_picture)).getAdapter().getItemCount();
+    }
+
+    /** What each photo of the grid opens when tapped: its address. */
+    public static List<String> photoPaths(Activity a) {
+        RecyclerView rv = a.findViewById(R.id.rv_picture);
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < photos(a); i++) {
+            int at = i;
+            waitFor(() -> rv.findViewHolderForAdapterPosition(at) != null);
+            rv.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_grid_image).performClick();
+            paths.add(shadowOf(a).getNextStartedActivity().getDataString());
+        }
+        return paths;
     }
 
     public static boolean shown(View v) {

@@ -96,11 +96,18 @@ public class OperationsTest extends JobTestBase {
     }
 
     @Test
-    public void logIsEditedAndDeleted() {
+    public void logIsEditedAndDeleted() throws Exception {
         OperationDetailActivity d = detail(manager(BOSS, BOSS_PW), "设备运行正常");
         assertTrue(shown(d.findViewById(R.id.tv_right)));
         click(d, R.id.fl_button);
         type(d, R.id.et_condition, "设备运行正常，已巡检");
+        settle(); // the people of the record's department are in
+        click(d, R.id.tv_satrap);
+        pick("李四");
+        click(d, R.id.tv_successor);
+        pick("李四");
+        addPhoto(d, R.id.rv_picture);
+        addPhoto(d, R.id.rv_picture);
         click(d, R.id.bt_save, "值班日志上传成功");
 
         OperationDetailActivity other = detail(manager(BOSS, BOSS_PW), "格栅清渣一次");
@@ -109,7 +116,13 @@ public class OperationsTest extends JobTestBase {
         waitForToast("值班日删除成功");
         assertFalse(conditions(manager(BOSS, BOSS_PW)).contains("值班情况： 格栅清渣一次"));
         OperationDetailActivity edited = detail(manager(BOSS, BOSS_PW), "设备运行正常，已巡检");
-        assertEquals(1, photos(edited));
+        assertEquals("李四", text(edited, R.id.tv_satrap));
+        assertEquals("李四", text(edited, R.id.tv_successor));
+        List<String> paths = photoPaths(edited);
+        assertEquals(3, paths.size());
+        assertTrue(paths.get(0).endsWith("/oss/ywgl/1-blower.jpg"));
+        for (String p : paths.subList(1, 3)) assertTrue(p, p.matches("http://files.example:8765/oss/ywgl/\\d+-photo\\d+\\.jpg"));
+        assertFalse(paths.get(1).equals(paths.get(2)));
     }
 
     @Test

@@ -580,7 +580,7 @@ public class OperationDetailActivity extends MyBaseActivity implements View.OnCl
                                 PictureFileUtils.deleteCacheDirFile(OperationDetailActivity.this);
                                 L.e("data" + response.body().data);
                                 path.add(response.body().data);
-                                if (path.size() > 0) {
+                                if (path.size() == selectList.size()) {
                                     getPath();
                                 }
 
@@ -588,20 +588,20 @@ public class OperationDetailActivity extends MyBaseActivity implements View.OnCl
                         });
 
             } else {
-                filesPath += media.getCutPath() + ",";
+                path.add(media.getCutPath());
 
             }
         }
-        L.e("filesPath=:" + filesPath);
-
-        p.submit(dmId, departmentId, condition, endTimes, watchId,
-                successorId, startTimes, satrapId, suggestion, filesPath);
+        if (path.size() == selectList.size()) {
+            getPath();
+        }
     }
 
     /**
      * 获取值班日志文件的路径
      */
     private void getPath() {
+        filesPath = "";
         L.e("data==" + new Gson().toJson(path));
         for (int i = 0; i < path.size(); i++) {
             if (i == path.size() - 1) {
@@ -687,6 +687,7 @@ public class OperationDetailActivity extends MyBaseActivity implements View.OnCl
             if (TextUtils.equals(data.creDept, info.deptCode)) {
                 tvDepartment.setText(info.deptName);
                 departmentId = data.creDept;
+                p.loadOperator(departmentId);
             }
         }
         for (RecipientModel.DataBean bean : operatorList
