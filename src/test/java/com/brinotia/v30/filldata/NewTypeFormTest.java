@@ -45,6 +45,10 @@ public class NewTypeFormTest extends FillDataTestBase {
         assertEquals("请输入正确的数字", ShadowToast.getTextOfLatestToast());
         type(rv, "PAC", "2.5");
         type(rv, "PAM", "0.4");
+        // a date picked while PAM keeps its focus, then PAM corrected
+        rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.et_fill_data).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pickerview_btnSubmit).performClick();
+        type(rv, "PAM", "0.5");
         form.findViewById(R.id.bt_submit).performClick();
         waitFor(form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -57,7 +61,7 @@ public class NewTypeFormTest extends FillDataTestBase {
         RecyclerView rows = record.findViewById(R.id.rv_new_form);
         assertEquals(Arrays.asList("日期", today), row(rows, 0));
         assertEquals(Arrays.asList("PAC投加量", "2.5"), row(rows, 1));
-        assertEquals(Arrays.asList("PAM投加量", "0.4"), row(rows, 2));
+        assertEquals(Arrays.asList("PAM投加量", "0.5"), row(rows, 2));
     }
 
     @Test

@@ -151,7 +151,6 @@ public class NewFormAdapter extends RecyclerView.Adapter<NewFormAdapter.ViewHold
                 public void onClick(View v) {
                     L.e("时间点击了...");
                     context.hideSoftKeyboard();
-                    etFocusPos = position;
                     selectTime(holder.fillData, listBean);
                 }
             });
@@ -248,7 +247,9 @@ public class NewFormAdapter extends RecyclerView.Adapter<NewFormAdapter.ViewHold
         TimePickerView pvTime = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(java.util.Date date, View v) {//选中事件回调
+                fillData.removeTextChangedListener(textWatcher);
                 fillData.setText(getTime(date));
+                fillData.addTextChangedListener(textWatcher);
                 map.put(listBean.getZd(), getTime(date));
                 listBean.setData(getTime(date));
             }
