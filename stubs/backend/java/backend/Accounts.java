@@ -34,7 +34,6 @@ class Accounts {
         });
         b.route(GATEWAY + "/api/admin/user/front/info", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return expired();
             JsonObject dept = b.find("depts", "deptId", user.get("deptId").getAsString());
             JsonObject cmpy = b.find("cmpys", "cmpyId", dept.get("cmpyId").getAsString());
             JsonObject info = new JsonObject();
@@ -47,13 +46,12 @@ class Accounts {
         });
         b.route(GATEWAY + "/api/admin/user/updateDeviceToken", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return expired();
             user.addProperty("deviceToken", r.get("deviceToken"));
             return status(200, "ok");
         });
         b.route(GATEWAY + "/api/admin/app/validate/token", r -> {
             if (r.get("token") == null || r.get("token").isEmpty()) return status(43204, "token is empty");
-            return b.user(r) == null ? status(43202, "token expired") : status(200, "ok");
+            return b.known(r) == null ? status(43202, "token expired") : status(200, "ok");
         });
         b.route(GATEWAY + "/api/admin/app/getFactoryByUserId", r -> {
             JsonObject user = b.find("users", "id", r.get("userId"));
@@ -72,7 +70,6 @@ class Accounts {
         });
         b.route(GATEWAY + "/api/admin/app/front/appMenus", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return expired();
             JsonObject cd = new JsonObject();
             user.getAsJsonArray("menus").forEach(m -> cd.addProperty(m.getAsString(), "1"));
             JsonObject out = new JsonObject();

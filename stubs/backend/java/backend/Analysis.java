@@ -40,21 +40,28 @@ class Analysis {
 
     static void register(Backend b) {
         data = Backend.load("analysis.json");
-        b.route(PRODATA + "syTips/getTipsList", r -> b.user(r) == null ? Accounts.expired() : data.get("tips"));
+        b.route(PRODATA + "syTips/getTipsList", r -> {
+            b.user(r);
+            return data.get("tips");
+        });
 
-        b.route(PRODATA + "Energy/EnergyConsume", r -> b.user(r) == null ? Accounts.expired()
-                : consume(r, new String[]{"PD", "GD", "FD"}, true));
-        b.route(PRODATA + "Medicine/MedicineConsume", r -> b.user(r) == null ? Accounts.expired()
-                : consume(r, new String[]{"PAC", "PAM", "NaOH", "NaClO", "NMS"}, false));
+        b.route(PRODATA + "Energy/EnergyConsume", r -> {
+            b.user(r);
+            return consume(r, new String[]{"PD", "GD", "FD"}, true);
+        });
+        b.route(PRODATA + "Medicine/MedicineConsume", r -> {
+            b.user(r);
+            return consume(r, new String[]{"PAC", "PAM", "NaOH", "NaClO", "NMS"}, false);
+        });
 
         b.route(PRODATA + "ReviveConsume/getBodCodChart", r -> {
-            if (b.user(r) == null) return Accounts.expired();
+            b.user(r);
             JsonArray out = new JsonArray();
             for (JsonObject q : quality(r)) out.add(point("BODDevideCOD", q, q.get("bod").getAsDouble() / q.get("cod").getAsDouble()));
             return out;
         });
         b.route(PRODATA + "ReviveConsume/getCNPChart", r -> {
-            if (b.user(r) == null) return Accounts.expired();
+            b.user(r);
             JsonArray cn = new JsonArray();
             JsonArray cp = new JsonArray();
             for (JsonObject q : quality(r)) {
@@ -67,7 +74,7 @@ class Analysis {
             return list(cnp);
         });
         b.route(PRODATA + "ReviveConsume/getThreeQuota", r -> {
-            if (b.user(r) == null) return Accounts.expired();
+            b.user(r);
             List<JsonObject> rows = quality(r);
             JsonObject gauge = new JsonObject();
             if (!rows.isEmpty()) {
@@ -79,7 +86,7 @@ class Analysis {
             return list(gauge);
         });
         b.route(PRODATA + "ReviveConsume/getNineQuota", r -> {
-            if (b.user(r) == null) return Accounts.expired();
+            b.user(r);
             List<JsonObject> rows = quality(r);
             // Like an aggregate over no rows, a range without samples answers [null].
             if (rows.isEmpty()) return list(JsonNull.INSTANCE);
@@ -93,16 +100,18 @@ class Analysis {
             return list(funnel);
         });
 
-        b.route(PRODATA + "FanPower/getMonitorRoomList", r -> b.user(r) == null ? Accounts.expired()
-                : pick("rooms", "factory", r.get("factoryId"), "structId", "structName"));
+        b.route(PRODATA + "FanPower/getMonitorRoomList", r -> {
+            b.user(r);
+            return pick("rooms", "factory", r.get("factoryId"), "structId", "structName");
+        });
         b.route(PRODATA + "FanPower/getAirBlowerList", r -> {
-            if (b.user(r) == null) return Accounts.expired();
+            b.user(r);
             JsonObject room = row("rooms", "structId", r.get("monitorRoom"));
             if (room == null || !room.get("factory").getAsString().equals(r.get("factoryId"))) return new JsonArray();
             return pick("blowers", "room", r.get("monitorRoom"), "equipment_id", "equipment_name");
         });
         b.route(PRODATA + "FanPower/getMonitorIndex", r -> {
-            if (b.user(r) == null) return Accounts.expired();
+            b.user(r);
             // One map of index name -> index code.
             JsonObject indexes = new JsonObject();
             JsonObject blower = row("blowers", "equipment_id", r.get("airBlower"));
@@ -114,7 +123,7 @@ class Analysis {
             return list(indexes);
         });
         b.route(PRODATA + "FanPower/getFanPowerConsumePageData", r -> {
-            if (b.user(r) == null) return Accounts.expired();
+            b.user(r);
             String index = r.get("monitorIndex");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject f : dated("fanReadings", r.get("startTime"), r.get("endTime"))) {
@@ -162,10 +171,12 @@ class Analysis {
             out.add("data", list);
             return out;
         });
-        b.route(PRODATA + "MemClean/getMeAreaList", r -> b.user(r) == null ? Accounts.expired()
-                : pick("memAreas", "factory", r.get("factoryId"), "moCode", "moName"));
+        b.route(PRODATA + "MemClean/getMeAreaList", r -> {
+            b.user(r);
+            return pick("memAreas", "factory", r.get("factoryId"), "moCode", "moName");
+        });
         b.route(PRODATA + "MemClean/getBasicData", r -> {
-            if (b.user(r) == null) return Accounts.expired();
+            b.user(r);
             JsonObject area = area(r);
             List<JsonObject> rows = memReadings(r, area);
             JsonObject out = new JsonObject();
@@ -182,15 +193,21 @@ class Analysis {
             }
             return out;
         });
-        b.route(PRODATA + "MemClean/getCSLBasicData", r -> b.user(r) == null ? Accounts.expired()
-                : memSeries(r, "产水量", (m, u) -> unit(m, "flow", u)));
-        b.route(PRODATA + "MemClean/getKMYCBasicData", r -> b.user(r) == null ? Accounts.expired()
-                : memSeries(r, "跨膜压差", (m, u) -> unit(m, "tmp", u)));
-        b.route(PRODATA + "MemClean/getTSLBasicData", r -> b.user(r) == null ? Accounts.expired()
-                : memSeries(r, "透水率", (m, u) -> permeability(m, area(r), u)));
+        b.route(PRODATA + "MemClean/getCSLBasicData", r -> {
+            b.user(r);
+            return memSeries(r, "产水量", (m, u) -> unit(m, "flow", u));
+        });
+        b.route(PRODATA + "MemClean/getKMYCBasicData", r -> {
+            b.user(r);
+            return memSeries(r, "跨膜压差", (m, u) -> unit(m, "tmp", u));
+        });
+        b.route(PRODATA + "MemClean/getTSLBasicData", r -> {
+            b.user(r);
+            return memSeries(r, "透水率", (m, u) -> permeability(m, area(r), u));
+        });
 
         b.route(PRODATA + "syMetricDict/metricStantdInfoByType", r -> {
-            if (b.user(r) == null) return Accounts.expired();
+            b.user(r);
             JsonArray out = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("metrics")) {
                 JsonObject m = e.getAsJsonObject();
@@ -200,10 +217,12 @@ class Analysis {
             }
             return out;
         });
-        b.route(PRODATA + "syProcessUnitDict/getProcessUnit", r -> b.user(r) == null ? Accounts.expired()
-                : pick("processUnits", "factory", r.get("factoryId"), "unitId", "unitName"));
+        b.route(PRODATA + "syProcessUnitDict/getProcessUnit", r -> {
+            b.user(r);
+            return pick("processUnits", "factory", r.get("factoryId"), "unitId", "unitName");
+        });
         b.route(PRODATA + "syProcessUnitDict/getMonitorPoint", r -> {
-            if (b.user(r) == null) return Accounts.expired();
+            b.user(r);
             JsonObject unit = row("processUnits", "unitId", r.get("unitId"));
             if (unit == null || !unit.get("factory").getAsString().equals(r.get("factoryId"))) return new JsonArray();
             JsonArray out = new JsonArray();
@@ -217,7 +236,7 @@ class Analysis {
             return out;
         });
         b.route(PRODATA + "customRealtimeResult/getByMetricName", r -> {
-            if (b.user(r) == null) return Accounts.expired();
+            b.user(r);
             JsonObject q = JsonParser.parseString(r.body).getAsJsonObject();
             Set<String> depts = strings(q, "creDept");
             Set<String> metrics = strings(q, "metricUidTag");
@@ -241,7 +260,7 @@ class Analysis {
             return out;
         });
         b.route(PRODATA + "customRealtimeResult/getDataByRealPoint", r -> {
-            if (b.user(r) == null) return Accounts.expired();
+            b.user(r);
             JsonObject q = JsonParser.parseString(r.body).getAsJsonObject();
             Set<String> depts = strings(q, "creDept");
             JsonArray out = new JsonArray();

@@ -128,8 +128,22 @@ public class Backend {
         return null;
     }
 
-    /** The user that a token was handed to, or null. */
+    /**
+     * An unknown or ended token. handle answers it with HTTP 500: OkGo hands only 404 and 5xx
+     * answers to the app's onError, and parses any other answer as a reply.
+     */
+    static class Expired extends RuntimeException {
+    }
+
+    /** The user that a token was handed to; an unknown or ended token is refused (Expired). */
     JsonObject user(Request r) {
+        JsonObject user = known(r);
+        if (user == null) throw new Expired();
+        return user;
+    }
+
+    /** The user that a token was handed to, or null, for the token check, which answers an ended token in its reply. */
+    JsonObject known(Request r) {
         String id = tokens.get(r.get("token"));
         return id == null ? null : find("users", "id", id);
     }
@@ -191,12 +205,19 @@ public class Backend {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(r.body, r.params);
         Function<Request, Object> handler = routes.get(host + uri.getPath());
-        Object result = handler == null ? "{\"status\":404,\"message\":\"no such endpoint\"}" : handler.apply(r);
+        int status = handler == null ? 404 : 200;
+        Object result;
+        try {
+            result = handler == null ? "{\"status\":404,\"message\":\"no such endpoint\"}" : handler.apply(r);
+        } catch (Expired e) {
+            status = 500;
+            result = Accounts.expired();
+        }
         // a stored file is answered with its bytes
         byte[] bytes = result instanceof byte[] ? (byte[]) result
                 : (result instanceof String ? (String) result : gson.toJson(result)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", result instanceof byte[] ? "application/octet-stream" : "application/json;charset=UTF-8");
-        ex.sendResponseHeaders(handler == null ? 404 : 200, bytes.length);
+        ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }

@@ -47,7 +47,6 @@ class Broadcast {
 
         b.route(HOMEPAGE + "getBroadcastRecord", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return Accounts.expired();
             List<String> depts = Accounts.factoryIds(b, user);
             String dept = r.get("creDept"), owner = r.get("recordOwner"), from = r.get("startTime"), to = r.get("endTime");
             List<JsonObject> found = new ArrayList<>();
@@ -91,7 +90,7 @@ class Broadcast {
         });
 
         b.route(HOMEPAGE + "metricStantdInfoByType", r -> {
-            if (b.user(r) == null) return Accounts.expired();
+            b.user(r);
             JsonArray list = new JsonArray();
             for (JsonElement e : params) {
                 if (e.getAsJsonObject().get("metricdStandType").getAsString().equals(r.get("metricdType"))) list.add(e);
@@ -101,7 +100,6 @@ class Broadcast {
 
         b.route(CONFIG, r -> {
             JsonObject user = b.user(r);
-            if (user == null) return saved(40101, false);
             JsonObject c = JsonParser.parseString(r.body).getAsJsonObject();
             c.addProperty("flag", c.get("flag").getAsInt());
             c.addProperty("sscId", String.valueOf(nextConfig++));
@@ -136,14 +134,13 @@ class Broadcast {
     private static void routeRecord(Backend b, JsonObject o) {
         String id = o.get("recordId").getAsString();
         b.route(Accounts.GATEWAY + RECORD + id, r -> {
-            if (b.user(r) == null) return saved(40101, false);
+            b.user(r);
             Map<String, Object> out = saved(200, true);
             out.put("data", o);
             return out;
         });
         b.route("api.example:8765" + RECORD + id, r -> {
             JsonObject user = b.user(r);
-            if (user == null) return saved(40101, false);
             o.addProperty("recordStatus", 1);
             o.addProperty("modUserId", user.get("id").getAsString());
             o.addProperty("modTime", Backend.now());
@@ -154,7 +151,7 @@ class Broadcast {
     /** The edit of a configuration: every field sent replaces the stored one; delFlag 0 deletes it. */
     private static void routeConfig(Backend b, JsonObject c) {
         b.route(CONFIG + "/" + c.get("sscId").getAsString(), r -> {
-            if (b.user(r) == null) return saved(40101, false);
+            b.user(r);
             JsonObject sent = JsonParser.parseString(r.body).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : sent.entrySet()) {
                 if (e.getKey().equals("flag") || e.getKey().equals("delFlag")) c.addProperty(e.getKey(), e.getValue().getAsInt());

@@ -31,11 +31,6 @@ class FillData {
         b.route(HOMEPAGE + "getDataSecondMenu", r -> {
             JsonObject user = b.user(r);
             JsonObject out = new JsonObject();
-            if (user == null) {
-                out.addProperty("code", 40101);
-                out.addProperty("msg", "登录令牌失效");
-                return out;
-            }
             List<String> mine = Accounts.factoryIds(b, user);
             JsonArray menus = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("menus")) {
@@ -77,7 +72,8 @@ class FillData {
         b.route(HOMEPAGE + "listBt", r -> {
             JsonObject table = table(r.get("deptTable"));
             JsonArray list = new JsonArray();
-            if (table != null && (r.get("token") == null || b.user(r) != null)) {
+            if (r.get("token") != null) b.user(r);
+            if (table != null) {
                 for (JsonElement e : fields(table)) {
                     JsonObject item = e.getAsJsonObject().deepCopy();
                     String zd = text(item, "zd");
@@ -92,11 +88,7 @@ class FillData {
 
         b.route(HOMEPAGE + "inspectionReport", r -> {
             JsonObject out = new JsonObject();
-            if (b.user(r) == null) {
-                out.addProperty("status", 40101);
-                out.add("data", new JsonArray());
-                return out;
-            }
+            b.user(r);
             JsonArray list = new JsonArray();
             for (JsonObject rec : Backend.page(records(r.get("deptTable"), null), r.get("page"), r.get("count"))) {
                 JsonObject o = new JsonObject();
@@ -109,10 +101,7 @@ class FillData {
 
         b.route(HOMEPAGE + "getData", r -> {
             JsonObject out = new JsonObject();
-            if (b.user(r) == null) {
-                out.addProperty("code", 40101);
-                return out;
-            }
+            b.user(r);
             JsonArray list = new JsonArray();
             for (JsonObject rec : Backend.page(records(r.get("deptTable"), r.get("factoryId")), r.get("page"), r.get("count"))) {
                 JsonObject o = new JsonObject();
@@ -127,10 +116,7 @@ class FillData {
         // One record as rows of field name, column and value.
         b.route(HOMEPAGE + "getByIdIos/v2", r -> {
             JsonObject out = new JsonObject();
-            if (b.user(r) == null) {
-                out.addProperty("status", 40101);
-                return out;
-            }
+            b.user(r);
             JsonObject rec = record(r.get("deptTable"), r.get("id"));
             JsonArray rows = new JsonArray();
             if (rec != null) {

@@ -24,10 +24,11 @@ class Me {
         b.route("api.example:8765/api/tool/oss/upload", r -> {
             Map<String, Object> out = new HashMap<>();
             Matcher m = Backend.FILE_NAME.matcher(r.body);
-            if (b.user(r) == null || !m.find()) {
-                out.put("status", b.user(r) == null ? 40101 : 400);
+            b.user(r);
+            if (!m.find()) {
+                out.put("status", 400);
                 out.put("rel", false);
-                out.put("message", b.user(r) == null ? "登录令牌失效" : "没有文件");
+                out.put("message", "没有文件");
                 return out;
             }
             // the file part's bytes: from the blank line after its headers up to the next boundary
@@ -43,12 +44,12 @@ class Me {
         });
         b.route(Accounts.GATEWAY + "/api/admin/app/uploadImg", r -> {
             JsonObject user = b.user(r);
-            if (user == null || !user.get("id").getAsString().equals(r.get("userId"))) return result(40101, false, "登录令牌失效");
+            if (!user.get("id").getAsString().equals(r.get("userId"))) return result(40101, false, "登录令牌失效");
             user.addProperty("image", r.get("userImg"));
             return result(200, true, "上传成功");
         });
         b.route(Accounts.GATEWAY + "/api/admin/app/queryById", r -> {
-            if (b.user(r) == null) return result(40101, null, "登录令牌失效");
+            b.user(r);
             JsonObject user = b.find("users", "username", r.get("userId"));
             if (user == null) return result(404, null, "没有该用户");
             JsonObject dept = b.find("depts", "deptId", user.get("deptId").getAsString());
@@ -69,7 +70,8 @@ class Me {
             return result(200, true, "修改成功");
         });
         b.route(Accounts.GATEWAY + "/api/admin/syOrgDept/logout", r -> {
-            if (b.tokens.remove(r.get("token")) == null) return Accounts.expired();
+            b.user(r);
+            b.tokens.remove(r.get("token"));
             return Accounts.status(200, "ok");
         });
     }

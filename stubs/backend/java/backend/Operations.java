@@ -58,7 +58,6 @@ class Operations {
                 o -> Backend.empty(r.get("dmKeeper")) || r.get("dmKeeper").equals(o.get("dmKeeper").getAsString())));
         b.route(DUTY, r -> {
             JsonObject user = b.user(r);
-            if (user == null) return Broadcast.saved(40101, false);
             JsonObject o = JsonParser.parseString(r.body).getAsJsonObject();
             o.addProperty("dmId", String.valueOf(nextDuty++));
             o.addProperty("creUserId", user.get("id").getAsString());
@@ -73,7 +72,6 @@ class Operations {
                 o -> r.get("userId").equals(o.get("creUserId").getAsString()) || r.get("userId").equals(o.get("receiveUser").getAsString())));
         b.route(TROUBLE, r -> {
             JsonObject user = b.user(r);
-            if (user == null) return Broadcast.saved(40101, false);
             JsonObject o = JsonParser.parseString(r.body).getAsJsonObject();
             o.addProperty("id", String.valueOf(nextTrouble++));
             o.addProperty("status", 0);
@@ -87,8 +85,9 @@ class Operations {
 
         for (String host : new String[]{"upload-server.example:8765", "uploads.example:8765"}) {
             b.route(host + "/api/tool/oss/upload", r -> {
+                b.user(r);
                 Matcher m = Backend.FILE_NAME.matcher(r.body);
-                Map<String, Object> out = Broadcast.saved(b.user(r) == null ? 40101 : m.find() ? 200 : 400, false);
+                Map<String, Object> out = Broadcast.saved(m.find() ? 200 : 400, false);
                 if ((int) out.get("status") == 200) {
                     out.put("rel", true);
                     out.put("data", "ywgl/" + (++uploads) + "-" + m.group(1));
@@ -113,7 +112,6 @@ class Operations {
     /** A page (page/limit) of the rows with the asked delFlag, in the asked or the user's factories, newest first. */
     private static Object list(Backend b, Backend.Request r, List<JsonObject> rows, String time, Predicate<JsonObject> who) {
         JsonObject user = b.user(r);
-        if (user == null) return Broadcast.saved(40101, false);
         List<String> depts = Accounts.factoryIds(b, user);
         String dept = r.get("creDept");
         List<JsonObject> found = new ArrayList<>();
@@ -139,7 +137,6 @@ class Operations {
     private static void routeItem(Backend b, String url, JsonObject o, String files) {
         b.route(url, r -> {
             JsonObject user = b.user(r);
-            if (user == null) return Broadcast.saved(40101, false);
             if (r.body.isEmpty()) {
                 if (o.get("delFlag").getAsInt() == 0) return Broadcast.saved(404, false);
                 JsonObject detail = o.deepCopy();

@@ -24,7 +24,7 @@ class RealTime {
 
     static void register(Backend b) {
         b.route(Accounts.GATEWAY + "/api/prodata/homepage/getSSCSLLAllFac", r -> {
-            if (b.user(r) == null) return Accounts.expired();
+            b.user(r);
             JsonArray out = new JsonArray();
             for (JsonObject f : rows("flows", "factoryId", null)) {
                 JsonObject o = f.deepCopy();
@@ -34,7 +34,7 @@ class RealTime {
             return out;
         });
         b.route(METRIC + "listStructSimulation", r -> {
-            if (b.user(r) == null) return Accounts.expired();
+            b.user(r);
             JsonArray out = new JsonArray();
             for (JsonObject s : rows("structs", "deptId", r.get("creDept"))) {
                 JsonObject o = new JsonObject();
@@ -45,7 +45,7 @@ class RealTime {
             return out;
         });
         b.route(METRIC + "getTransTaskAnalysis", r -> {
-            if (b.user(r) == null) return Accounts.expired();
+            b.user(r);
             List<JsonObject> cut = rows("interruptions", "deptId", r.get("creDept"));
             JsonObject d = new JsonObject();
             d.addProperty("credept", r.get("creDept"));
@@ -54,7 +54,7 @@ class RealTime {
             return Backend.reply(200, "ok", d);
         });
         b.route(METRIC + "listMonitorMetricInfo", r -> {
-            if (b.user(r) == null) return Accounts.expired();
+            b.user(r);
             JsonArray out = new JsonArray();
             for (JsonObject m : rows("metrics", "facCode", r.get("facCode"))) {
                 if (m.get("structCode").getAsString().equals(r.get("structCode"))) out.add(m);
@@ -64,7 +64,6 @@ class RealTime {
 
         b.route(SLUDGE + "syVehicleInfo/page", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return Accounts.expired();
             JsonArray rows = new JsonArray();
             for (JsonObject v : seen(b, user, "vehicles")) {
                 JsonObject o = new JsonObject();
@@ -75,7 +74,6 @@ class RealTime {
         });
         b.route(SLUDGE + "syVehicleInfo/materialInfoList", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return Accounts.expired();
             JsonArray out = new JsonArray();
             for (JsonObject w : seen(b, user, "weighings")) {
                 if (!out.contains(w.get("szCargoName"))) out.add(w.get("szCargoName"));
@@ -84,7 +82,6 @@ class RealTime {
         });
         b.route(SLUDGE + "syncWeightInfo/page", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return Accounts.expired();
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject w : seen(b, user, "weighings")) {
                 String time = w.get("szCreateTime").getAsString();
@@ -108,7 +105,7 @@ class RealTime {
         b.route(Accounts.GATEWAY + "/api/prodata/homepage/syOrgTodo", r -> {
             JsonObject out = new JsonObject();
             JsonObject notice = JsonParser.parseString(r.body).getAsJsonObject();
-            if (b.user(r) == null || !b.user(r).get("id").getAsString().equals(notice.get("creUserId").getAsString())) {
+            if (!b.user(r).get("id").getAsString().equals(notice.get("creUserId").getAsString())) {
                 out.addProperty("status", 40101);
                 out.addProperty("rel", false);
                 return out;

@@ -35,7 +35,7 @@ class Reports {
 
         // The reports of a menu; of one factory when deptId is given, the group's reports when not.
         b.route(GATEWAY + "/api/admin/app/appElementUrl", r -> {
-            if (b.user(r) == null) return Accounts.expired();
+            b.user(r);
             JsonArray list = new JsonArray();
             for (JsonElement e : elements) {
                 JsonObject o = e.getAsJsonObject();
@@ -52,7 +52,7 @@ class Reports {
 
         // Today's report of the user's plant: the one saved or sent today, else a draft from the template.
         b.route(GATEWAY + "/api/prodata/syDayReportParams/getTodayReport", r -> {
-            if (b.user(r) == null) return Backend.reply(40101, "登录令牌失效", null);
+            b.user(r);
             String factoryId = r.get("factoryId");
             JsonObject dept = b.find("depts", "deptId", factoryId);
             if (dept == null) return Backend.reply(400, "没有该厂", null);
@@ -70,7 +70,6 @@ class Reports {
         b.route(GATEWAY + "/api/prodata/syDayReportRecord/saveDayReportRecord", r -> {
             JsonObject in = JsonParser.parseString(r.body).getAsJsonObject();
             JsonObject user = b.user(r);
-            if (user == null) return Backend.reply(40101, "登录令牌失效", null);
             String dept = str(in, "creDept");
             if (!user.get("deptId").getAsString().equals(dept)) return Backend.reply(403, "无权保存该厂日报", null);
             if (str(in, "msg") == null || str(in, "msg").isEmpty() || str(in, "time") == null) return Backend.reply(400, "日报内容为空", null);
@@ -87,7 +86,6 @@ class Reports {
         // approved ("2"). Only the plant's audit users may, and only from the step they saw.
         b.route(GATEWAY + "/api/prodata/syDayReportParams/addNodeValue", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return Backend.reply(40101, "登录令牌失效", null);
             JsonObject in = JsonParser.parseString(r.body).getAsJsonObject();
             String factoryId = str(in, "factoryId");
             JsonArray users = auditUsers.has(factoryId) ? auditUsers.getAsJsonArray(factoryId) : new JsonArray();
@@ -104,7 +102,7 @@ class Reports {
         });
         // A plant's reports, newest day first, by page (from 1) and limit.
         b.route(GATEWAY + "/api/prodata/syDayReportParams/getHistoryReport", r -> {
-            if (b.user(r) == null) return Backend.reply(40101, "登录令牌失效", null);
+            b.user(r);
             String factoryId = r.get("factoryId");
             JsonObject dept = b.find("depts", "deptId", factoryId);
             List<JsonObject> rows = new ArrayList<>();

@@ -23,7 +23,6 @@ class Vehicles {
         // Every vehicle of the user's factories, deleted ones (delFlag 0) included.
         b.route(GATEWAY + "/api/sludge/syVehicleInfo/all", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return Accounts.expired();
             JsonArray out = new JsonArray();
             for (JsonElement e : vehicles) {
                 if (mine(b, user, e.getAsJsonObject())) out.add(e);
@@ -35,7 +34,7 @@ class Vehicles {
             JsonObject user = b.user(r);
             JsonObject vehicle = Backend.find(vehicles, "vehicleNum", r.get("veNum"));
             JsonObject position = Backend.find(positions, "veNum", r.get("veNum"));
-            if (user == null || vehicle == null || position == null || !mine(b, user, vehicle)) return "null";
+            if (vehicle == null || position == null || !mine(b, user, vehicle)) return "null";
             JsonObject out = position.deepCopy();
             out.remove("minutesAgo");
             String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -49,7 +48,6 @@ class Vehicles {
         // A vehicle's transports on the given day (yyyy-MM-dd), each from its start to its end time.
         b.route(GATEWAY + "/api/sludge/app/transportStatus", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return Backend.reply(40101, "登录令牌失效", null);
             JsonObject vehicle = Backend.find(vehicles, "vehicleNum", r.get("vehicleNum"));
             if (vehicle == null || !mine(b, user, vehicle)) return Backend.reply(404, "没有该车辆", null);
             SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");

@@ -84,7 +84,6 @@ class Warning {
     /** The user's menu tree from the flat "menus" table: a row with a "menu" code needs that code. */
     private Object menus(Backend.Request r) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.expired();
         return children("-1", user.getAsJsonArray("menus"));
     }
 
@@ -103,7 +102,7 @@ class Warning {
 
     /** Recipients of one dept, or of every dept for an empty creDept. */
     private Object recipients(Backend.Request r) {
-        if (b.user(r) == null) return Accounts.expired();
+        b.user(r);
         String dept = r.get("creDept");
         JsonArray list = new JsonArray();
         for (JsonElement e : b.table("recipients")) {
@@ -120,7 +119,7 @@ class Warning {
 
     /** The company, its depts and their recipients as one tree. */
     private Object orgInfo(Backend.Request r) {
-        if (b.user(r) == null) return Accounts.expired();
+        b.user(r);
         JsonArray out = new JsonArray();
         for (JsonElement c : b.table("cmpys")) {
             JsonObject cmpy = c.getAsJsonObject();
@@ -208,7 +207,6 @@ class Warning {
     /** Dispose records: alarms filtered by factory (all the user sees when empty), parameter and dates, paged. */
     private Object disposeList(Backend.Request r) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.expired();
         JsonArray list = new JsonArray();
         for (JsonObject a : page(r, filtered(user, alarms, r))) list.add(dispose(a));
         return ok(list);
@@ -216,7 +214,6 @@ class Warning {
 
     private Object disposeDetail(Backend.Request r) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.expired();
         JsonArray list = new JsonArray();
         for (JsonObject a : rows(alarms, a -> a.get("id").getAsString().equals(r.get("id")) && sees(user, dept(a)))) {
             JsonObject o = dispose(a);
@@ -245,7 +242,6 @@ class Warning {
     /** Monitor points of a factory of one type: a plain list, not wrapped. */
     private Object monitorPoints(Backend.Request r) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.expired();
         JsonArray list = new JsonArray();
         for (JsonObject m : rows(metrics, m -> m.get("deptId").getAsString().equals(r.get("factoryId"))
                 && sees(user, r.get("factoryId")) && (empty(r.get("type")) || r.get("type").equals(m.get("type").getAsString())))) {
@@ -259,7 +255,6 @@ class Warning {
 
     private Object monitorList(Backend.Request r) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.expired();
         JsonArray list = new JsonArray();
         for (JsonObject k : page(r, filtered(user, checks, r))) {
             JsonObject o = new JsonObject();
@@ -278,7 +273,6 @@ class Warning {
     /** SMS records of a factory (all the user sees when empty), of one recipient when recordRecname is given. */
     private Object messageList(Backend.Request r) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.expired();
         String name = r.get("recordRecname");
         JsonArray list = new JsonArray();
         for (JsonObject m : page(r, rows(messages, m -> inDept(user, m, r.get("creDept"))
@@ -295,7 +289,6 @@ class Warning {
 
     private Object messageDetail(Backend.Request r, String id) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.expired();
         JsonObject m = rows(messages, x -> x.get("id").getAsString().equals(id)).get(0);
         if (!sees(user, dept(m))) return Accounts.status(40301, "无权查看");
         JsonObject d = new JsonObject();
@@ -320,7 +313,6 @@ class Warning {
     /** SMS alarm configurations of a factory, of one status when standardParamsMsgStatus is given, paged. */
     private Object configList(Backend.Request r) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.expired();
         String status = r.get("standardParamsMsgStatus");
         JsonArray list = new JsonArray();
         for (JsonObject c : page(r, rows(configs, c -> inDept(user, c, r.get("creDept"))
@@ -337,7 +329,6 @@ class Warning {
 
     private Object configDetail(Backend.Request r) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.expired();
         JsonArray list = new JsonArray();
         for (JsonObject c : rows(configs, c -> c.get("standardParamsId").getAsString().equals(r.get("id")) && sees(user, dept(c)))) {
             JsonObject o = new JsonObject();
@@ -361,7 +352,6 @@ class Warning {
     /** Creates a configuration from the posted JSON. */
     private Object newConfig(Backend.Request r) {
         JsonObject user = b.user(r);
-        if (user == null) return Accounts.expired();
         JsonObject c = JsonParser.parseString(r.body).getAsJsonObject();
         JsonObject dept = b.find("depts", "deptId", c.get("creDept").getAsString());
         if (dept == null || !sees(user, dept.get("deptId").getAsString())) return Accounts.status(400, "部门不存在");
@@ -381,7 +371,6 @@ class Warning {
     private void routeConfig(String id) {
         Function<Backend.Request, Object> put = r -> {
             JsonObject user = b.user(r);
-            if (user == null) return Accounts.expired();
             List<JsonObject> found = rows(configs, c -> c.get("standardParamsId").getAsString().equals(id));
             if (found.isEmpty()) return Accounts.status(404, "配置不存在");
             JsonObject c = found.get(0);

@@ -60,7 +60,6 @@ public class Work {
 
         b.route(HOMEPAGE + "getNewTime", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return reply(40101, "登录令牌失效", null);
             JsonObject times = new JsonObject();
             times.addProperty("msNewTime", newest(tasks(headOffice(b, user) ? "" : user.get("id").getAsString(), ""), "record_alarm_time"));
             times.addProperty("tzNewTime", newest(notices(b, headOffice(b, user) ? "" : r.get("creDept"), ""), "creTime"));
@@ -69,7 +68,6 @@ public class Work {
 
         b.route(HOMEPAGE + "getCounts", r -> {
             JsonObject user = b.user(r);
-            if (user == null) return reply(40101, "登录令牌失效", null);
             JsonObject counts = new JsonObject();
             counts.addProperty("alarmCounts", alarms(r.get("creDept"), "").size());
             counts.addProperty("counts", backlog(b, user).size());
@@ -77,8 +75,7 @@ public class Work {
         });
 
         b.route(HOMEPAGE + "getWarningUnprocessfo", r -> {
-            JsonObject user = b.user(r);
-            if (user == null) return reply(40101, "登录令牌失效", new JsonArray());
+            b.user(r);
             JsonObject of = b.find("users", "id", r.get("userId"));
             List<JsonObject> list = alarms(of == null ? "" : of.get("deptId").getAsString(), r.get("date"));
             JsonArray out = new JsonArray();
@@ -96,9 +93,10 @@ public class Work {
                 JsonObject form = JsonParser.parseString(r.body).getAsJsonObject();
                 JsonObject out = new JsonObject();
                 String state = text(form, "cheAlamState");
-                if (b.user(r) == null || !"1".equals(state) && !"2".equals(state) && !"3".equals(state)) {
+                b.user(r);
+                if (!"1".equals(state) && !"2".equals(state) && !"3".equals(state)) {
                     out.addProperty("rel", false);
-                    out.addProperty("status", b.user(r) == null ? "40101" : "400");
+                    out.addProperty("status", "400");
                     return out;
                 }
                 for (String k : new String[]{"cheAlamState", "cheAlamEndTime", "cheAlamSolution", "cheAlamReason", "cheAlamSolveUserName", "cheAlamExtraInfo"}) {
@@ -111,7 +109,7 @@ public class Work {
         }
 
         b.route(HOMEPAGE + "getTodayDatasMobile", r -> {
-            if (b.user(r) == null) return reply(40101, "登录令牌失效", new JsonArray());
+            b.user(r);
             JsonArray out = new JsonArray();
             for (JsonObject t : Backend.page(tasks(r.get("userId"), r.get("date")), r.get("page"), r.get("count"))) {
                 JsonObject o = new JsonObject();
@@ -123,7 +121,7 @@ public class Work {
         });
 
         b.route(HOMEPAGE + "getRecent7DatasMobile", r -> {
-            if (b.user(r) == null) return reply(40101, "登录令牌失效", new JsonArray());
+            b.user(r);
             JsonArray out = new JsonArray();
             for (JsonObject n : Backend.page(notices(b, r.get("factoryId"), r.get("date")), r.get("page"), r.get("count"))) {
                 JsonObject o = new JsonObject();
@@ -139,8 +137,7 @@ public class Work {
         });
 
         b.route(HOMEPAGE + "getReportByJobForMobile", r -> {
-            JsonObject user = b.user(r);
-            if (user == null) return reply(40101, "登录令牌失效", new JsonArray());
+            b.user(r);
             JsonArray out = new JsonArray();
             for (JsonObject item : Backend.page(backlog(b, b.find("users", "id", r.get("userId"))), r.get("page"), r.get("count"))) {
                 JsonObject o = item.deepCopy();
@@ -156,7 +153,7 @@ public class Work {
             JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
             JsonObject item = backlogItem(body);
             JsonObject user = b.user(r);
-            if (item == null || user == null || !text(user, "username").equals(text(body, "userName"))
+            if (item == null || !text(user, "username").equals(text(body, "userName"))
                     || !backlog(b, user).contains(item)) return "null";
             int node = Integer.parseInt(item.get("currentNode").getAsString());
             audit(item, node, "通过", "");
@@ -175,10 +172,11 @@ public class Work {
         b.route("files.example:8765/api/tool/oss/upload", r -> {
             Matcher m = Backend.FILE_NAME.matcher(r.body);
             JsonObject out = new JsonObject();
-            if (b.user(r) == null || !m.find()) {
+            b.user(r);
+            if (!m.find()) {
                 out.addProperty("rel", false);
-                out.addProperty("status", b.user(r) == null ? 40101 : 400);
-                out.addProperty("message", b.user(r) == null ? "登录令牌失效" : "没有上传文件");
+                out.addProperty("status", 400);
+                out.addProperty("message", "没有上传文件");
                 return out;
             }
             JsonObject file = new JsonObject();
@@ -201,7 +199,7 @@ public class Work {
                 if (text(o, "reportTime").equals(text(sign, "time")) && text(o, "reportUrl").equals(text(sign, "reportAdress"))
                         && text(o, "creDept").equals(text(sign, "factoryid"))) item = o;
             }
-            if (b.user(r) == null) item = null;
+            b.user(r);
             JsonObject out = new JsonObject();
             out.addProperty("rel", item != null);
             out.addProperty("status", item != null ? 200 : 404);

@@ -16,6 +16,7 @@ import com.brinotia.v30.models.login.v.LoginBindingActivity;
 import com.brinotia.v30.models.main.service.AlarmReceiver;
 import com.brinotia.v30.models.main.service.RequestTokenService;
 import com.brinotia.v30.models.main.v.MainBindingActivity;
+import com.brinotia.v30.models.main.v.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,5 +75,17 @@ public class TokenTest extends MeTestBase {
         Robolectric.buildService(RequestTokenService.class, service).create().startCommand(0, 1);
         loginScreenOpens();
         assertEquals(expired, SPHelper.getInstance().getToken(main));
+    }
+
+    @Test
+    public void aStartWithAnEndedTokenReturnsToTheLoginScreen() {
+        MainBindingActivity main = logIn("zhangsan", "Water@2024");
+        settle();
+        SPHelper.getInstance().saveToken(main, "ended");
+        next(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainBindingActivity.class);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitForToast("登录令牌失效!");
+        loginScreenOpens();
     }
 }
