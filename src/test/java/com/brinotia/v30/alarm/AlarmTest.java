@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,6 +114,22 @@ public class AlarmTest extends AppTestBase {
         calendar.setCurrentItem(calendar.getCurrentItem() + 1, false);
         waitFor(() -> list.getVisibility() == View.GONE);
         assertNotNull(findShown(month.getView().findViewById(R.id.lsl_alarm), "暂无数据"));
+    }
+
+    @Test
+    public void monthPageShowsTheTappedDaysAlarmsUnderTheCalendar() {
+        AlarmActivity alarm = open(logIn("zhangsan", "Water@2024"));
+        alarm.findViewById(R.id.tv_month).performClick();
+        waitFor(() -> fragment(alarm, MonthFragment.class) != null);
+        View page = fragment(alarm, MonthFragment.class).getView();
+        CalendarDateView calendar = page.findViewById(R.id.calendarDateView);
+        tap(calendar.getCurrentCalendarView().getViewByDate(LocalDate.now().toString()));
+        settle();
+        RecyclerView list = page.findViewById(R.id.rv_day_alarm);
+        waitFor(() -> list.getAdapter().getItemCount() == 24 + 3 && list.getVisibility() == View.VISIBLE);
+        // The calendar's six weeks take at most half the window, and the day list shows under them.
+        assertTrue(calendar.getHeight() <= alarm.getWindow().getDecorView().getHeight() / 2);
+        assertTrue(list.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
