@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brinotia.v30.R;
 import com.brinotia.v30.models.peratingreports.m.ReportMenuBean;
@@ -66,6 +68,17 @@ public class MenuAndAlarmsTest extends WarningTestBase {
         assertTrue(params.toString(), params.contains("报警参数：出水COD"));
         // Its 出水氨氮 alarm was 40 days ago.
         assertFalse(params.contains("报警参数：出水氨氮"));
+    }
+
+    @Test
+    public void theFilterArrowsLeaveTheFactorysNameRoom() {
+        WarningListActivity screen = open(BOSS, BOSS_PW, "报警列表", WarningListActivity.class);
+        TextView fac = screen.findViewById(R.id.tv_fac);
+        waitFor(() -> "第三净水厂".contentEquals(fac.getText()));
+        View cell = (View) fac.getParent();
+        // Each of the five glyphs is about as wide as the text size.
+        float room = cell.getWidth() - cell.getPaddingLeft() - cell.getPaddingRight() - fac.getCompoundPaddingLeft() - fac.getCompoundPaddingRight();
+        assertTrue(room + " for the name", room >= fac.length() * fac.getTextSize());
     }
 
     @Test
