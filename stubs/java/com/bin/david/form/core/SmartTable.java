@@ -210,7 +210,9 @@ public class SmartTable<T> extends View {
 
         float top = -offsetY;
         if (hasTitle()) {
-            drawCell(canvas, tableData.getTableName(), -offsetX, top, contentWidth(), Color.WHITE);
+            // Centred on the width that shows, which a wide table's whole width far exceeds.
+            float shownWidth = (getWidth() - getPaddingLeft() - getPaddingRight()) / scale;
+            drawCell(canvas, tableData.getTableName(), 0, top, Math.min(contentWidth(), shownWidth), Color.WHITE);
             top += rowHeight;
         }
         float xSequenceTop = top;
