@@ -307,7 +307,7 @@ public class HttpHelper {
         params.put("factoryId", factoryId);
         params.put("start", start);
         params.put("limit", 10);
-        params.put("userId", 89);
+        params.put("userId", SPHelper.getInstance().getUserId(App.getContext()));
         HttpLoaderStratergy.getLoader().get("http://app.example/ZHSW_APP_INTERFACE/paramsWarn/secretaryList.ajax", params, p, MyTipMessageModel.class, callback);
     }
 
