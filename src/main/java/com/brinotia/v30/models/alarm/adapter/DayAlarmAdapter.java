@@ -154,11 +154,7 @@ public class DayAlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Collections.sort(dayAlarmInfos, new Comparator<DayAlarmInfoModel.DayAlarmInfo>() {
             @Override
             public int compare(DayAlarmInfoModel.DayAlarmInfo o1, DayAlarmInfoModel.DayAlarmInfo o2) {
-                if (o1.time - o2.time < 0) {
-                    return -1;
-                } else {
-                    return 1;
-                }
+                return Long.compare(o1.time, o2.time);
             }
         });
         return dayAlarmInfos;
