@@ -88,6 +88,11 @@ public class AlarmActivity extends MyBaseActivity {
             mFragments[FIRST] = f;
             mFragments[SECOND] = findFragment(MonthRootFragment.class);
             mFragments[THIRD] = findFragment(YearRootFragment.class);
+
+            // Select the tab whose restored fragment is the one currently shown.
+            tvDay.setSelected(!mFragments[FIRST].isHidden());
+            tvMonth.setSelected(!mFragments[SECOND].isHidden());
+            tvYear.setSelected(!mFragments[THIRD].isHidden());
         }
 
         // Retry re-requests the counts with the same factoryId. p is read at click time, after
