@@ -175,9 +175,12 @@ public class MonthFragment extends BaseFragment{
         for (int i = 0; i < mAlarmTimes.size(); i++) {
             MonthAlarmInfoModel.AlarmTime alarmTime = mAlarmTimes.get(i);
             String time = alarmTime.time;
-            // Marks only days on the page currently shown. Each time must resolve to a view on
-            // that page.
+            // Marks only days on the page currently shown. Times not on that page (a late answer
+            // for another month) are skipped.
             View view = calendarDateView.getCurrentCalendarView().getViewByDate(time);
+            if (view == null) {
+                continue;
+            }
             view.setBackgroundResource(R.drawable.alarm_shape_alarm_bg);
             TextView tvDate = (TextView) view.findViewById(R.id.tv_date);
             tvDate.setTextColor(Color.WHITE);
