@@ -147,6 +147,7 @@ public class MetricListAdapter extends RecyclerView.Adapter< RecyclerView.ViewHo
     public void setData( List< MetricListRet > checked, List< MetricListRet > unchecked ) {
         mChecked.clear();
         mUnchecked.clear();
+        mTemp.clear();
 
         // When unchecked is null or empty, both lists stay empty, checked is ignored and no
         // refresh happens.
