@@ -72,7 +72,7 @@ public class BiodegradabilityPresenter implements IPresenter {
         HttpHelper.getInstance().getCNPChart(factoryId, startTime, endTime,this, new HttpCallback<List<CNPRet>>() {
             @Override
             public void onSucess(List<CNPRet> data) {
-                if (data == null){
+                if (data == null || data.isEmpty()){
                     onError();
                     return;
                 }
@@ -91,7 +91,7 @@ public class BiodegradabilityPresenter implements IPresenter {
         HttpHelper.getInstance().getGaugeData(factoryId, startTime, endTime,this, new HttpCallback<List<GaugeRet>>() {
             @Override
             public void onSucess(List<GaugeRet> data) {
-                if (data == null){
+                if (data == null || data.isEmpty()){
                     onError();
                     return;
                 }
@@ -111,7 +111,7 @@ public class BiodegradabilityPresenter implements IPresenter {
             @Override
             public void onSucess(List<FunnelRet> data) {
                 // The funnel also rejects a null first element, so showFunnel never receives null.
-                if (data == null || data.get(0) == null){
+                if (data == null || data.isEmpty() || data.get(0) == null){
                     onError();
                     return;
                 }
