@@ -102,6 +102,7 @@ public class WindPresenter implements IPresenter {
                 // Only the first map of the response is read. Each entry becomes an IDandNameRet
                 // with the value as first argument and the key as second, in the map's key set
                 // order.
+                if (data.isEmpty()) { fragment.showMonitorIndexListSucess(rets); return; }
                 Map<String, String> map = data.get(0);
                 Set<String> keySet = map.keySet();
                 for (String key : keySet)
