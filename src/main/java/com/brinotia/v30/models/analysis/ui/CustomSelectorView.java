@@ -274,9 +274,10 @@ public class CustomSelectorView extends LinearLayout {
     public void showItem(int index) {
         if (null == temp) return;
         int count = getChildCount();
-        // Checked against the current, reduced count. If out of range, temp is still cleared
-        // below, so the held view cannot be reinserted later.
-        if (index <= count - 2) {
+        // Checked against the current, reduced count, so every index hidenItem accepted fits and
+        // the last child stays last. If out of range, temp is still cleared below, so the held
+        // view cannot be reinserted later.
+        if (index <= count - 1) {
             addView(temp, index);
         }
         temp = null;
