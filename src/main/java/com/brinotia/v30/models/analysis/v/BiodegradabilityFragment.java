@@ -217,7 +217,7 @@ public class BiodegradabilityFragment extends BaseFragment {
             @Override
             public void onProgressChanged(WebView webView, int newProgress) {
                 // Progress can report 100 more than once. Once 100 has been seen, later calls
-                // return early, so the BOD/COD load below runs at most once per page load.
+                // return early, so the BOD/COD and gauge loads below run at most once per page load.
                 if (oldProgress == 100) {
                     return;
                 }
@@ -227,6 +227,10 @@ public class BiodegradabilityFragment extends BaseFragment {
                     // finish loading before an option can be pushed into it.
                     isLoadOver = true;
                     presenter.loadBodCodChart(companyId, getStartDate(), getEndDate());
+                    // Before the plant list is in, its own load draws the gauge.
+                    if (companyId != null) {
+                        presenter.loadGaugeData(companyId, getStartDate(), getEndDate());
+                    }
                 } else {
                     Log.e(TAG, ": 页面加载" + newProgress);
                 }
@@ -344,6 +348,7 @@ public class BiodegradabilityFragment extends BaseFragment {
             companyId = data.get(0).deptCode;
             this.data.clear();
             this.data.addAll(data);
+            companyPopup = null;
             presenter.loadCNPChart(companyId, getStartDate(), getEndDate());
             presenter.loadGaugeData(companyId, getStartDate(), getEndDate());
             presenter.loadFunnelData(companyId, getStartDate(), getEndDate());
@@ -356,7 +361,7 @@ public class BiodegradabilityFragment extends BaseFragment {
             items[i] = data.get(i).deptName;
         }
 
-        // The popup is built once, so its items are the factory names present on first open.
+        // The popup is built once per factory list, so its items are the current factory names.
         // Picking one only changes the label and companyId. Charts reload on confirm.
         if (companyPopup == null) {
             companyPopup = new XPopup.Builder(getContext())
