@@ -252,8 +252,8 @@ public class CleaningFragment extends BaseFragment {
         for (int i = 0; i < factoryInfos.size(); i++) {
             items[i] = factoryInfos.get(i).deptName;
         }
-        // The popup is built once, on the first open. Its labels are the factory names held at
-        // that moment, while a click reads factoryInfos by position at click time.
+        // The popup is built on the first open after each factory list load. Its labels are the
+        // factory names held at that moment, and a click reads factoryInfos by the same position.
         if (companyPopup == null) {
             companyPopup = new XPopup.Builder(getContext())
                     .atView(tvCompany)
@@ -326,6 +326,7 @@ public class CleaningFragment extends BaseFragment {
      * an empty list companyId becomes "", and no pool request is made.
      */
     public void showLoadFactoryListSucess(List<FactoryListModel.FactoryInfo> data) {
+        companyPopup = null;
         if (!data.isEmpty()) {
             tvCompany.setText(data.get(0).deptName);
             companyId = data.get(0).deptCode;
@@ -336,6 +337,9 @@ public class CleaningFragment extends BaseFragment {
             factoryInfos.clear();
             tvCompany.setText("");
             companyId = "";
+            areaRets.clear();
+            tvDataType.setText("");
+            dataType = "";
         }
     }
 
