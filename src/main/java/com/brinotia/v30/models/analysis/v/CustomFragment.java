@@ -104,6 +104,7 @@ public class CustomFragment extends BaseFragment {
         temp.clear();
         lables.clear();
         metricNameList.clear();
+        metricSelect = null;
         tvDataMetric.setText("点击选择指标");
         deptList = null;
         metricList = null;
@@ -192,7 +193,7 @@ public class CustomFragment extends BaseFragment {
                     .asAttachList(nameArrs, null,
                             (position, text) -> {
                                 // 自定义显示内容,通过chartName显示
-                                String metricUnit = mMetricList.get(position).metricUnit;
+                                String metricUnit = unitOf(text);
                                 String str = text;
                                 if (!TextUtils.isEmpty(metricUnit)) {
                                     str = str + "(" + metricUnit + ")";
@@ -461,7 +462,7 @@ public class CustomFragment extends BaseFragment {
             if (!metricNameList.isEmpty()) {
                 tvDataType0.setText(metricNameList.get(0));
                 showLineChart(metricNameList.get(0));
-                String metricUnit = mMetricList.get(0).metricUnit;
+                String metricUnit = unitOf(metricNameList.get(0));
                 String str = metricNameList.get(0);
                 if (!TextUtils.isEmpty(metricUnit)) {
                     str = str + "(" + metricUnit + ")";
@@ -482,7 +483,7 @@ public class CustomFragment extends BaseFragment {
             if (!metricNameList.isEmpty()) {
                 tvDataType0.setText(metricNameList.get(0));
                 showBarChart(metricNameList.get(0));
-                String metricUnit = mMetricList.get(0).metricUnit;
+                String metricUnit = unitOf(metricNameList.get(0));
                 String str = metricNameList.get(0);
                 if (!TextUtils.isEmpty(metricUnit)) {
                     str = str + "(" + metricUnit + ")";
@@ -582,10 +583,18 @@ public class CustomFragment extends BaseFragment {
         columns.get(0).setFixed(true);
         smartTable.setTableData(tableData);
         metricNameList.clear();
-        // Chart metric names follow mMetricList order, which the metric popup relies on for its
-        // position lookup.
+        // Chart metric names follow mMetricList order; their units are looked up by name.
         for (int i = 0; i < mMetricList.size(); i++)
             metricNameList.add(mMetricList.get(i).metricdStandName);
+    }
+
+    private String unitOf(String name) {
+        for (MetricListRet m : mMetricList) {
+            if (TextUtils.equals(m.metricdStandName, name)) {
+                return m.metricUnit;
+            }
+        }
+        return null;
     }
 
     /**
