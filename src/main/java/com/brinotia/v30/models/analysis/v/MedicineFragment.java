@@ -285,6 +285,7 @@ public class MedicineFragment extends BaseFragment {
             tvCompany.setText(data.get(0).deptName);
             companyId = data.get(0).deptCode;
             this.data = data;
+            companyPopup = null;
         }
     }
     private void showFactoryDialog(){
@@ -296,7 +297,7 @@ public class MedicineFragment extends BaseFragment {
         for (int i = 0; i < data.size(); i++) {
             items[i] = data.get(i).deptName;
         }
-        // The popup is built once, so its labels come from the list held at first open. The
+        // The popup is rebuilt after each list load, so its labels match the current data. The
         // callback reads the current data by position.
         if(companyPopup==null){
             companyPopup = new XPopup.Builder(getContext())
