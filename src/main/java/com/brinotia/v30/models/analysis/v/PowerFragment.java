@@ -238,6 +238,7 @@ public class PowerFragment extends BaseFragment {
             tvCompany.setText(data.get(0).deptName);
             companyId = data.get(0).deptCode;
             this.data = data;
+            companyPopup = null;
         }
     }
 
@@ -249,8 +250,8 @@ public class PowerFragment extends BaseFragment {
             item[i] = data.get(i).deptName;
         }
         if(companyPopup == null) {
-             // The item names are captured on first display, but the click handler reads the
-             // current list by index.
+             // The item names are captured when the popup is built, and it is rebuilt after each
+             // new list, so the click handler's index matches the current list.
              companyPopup = new XPopup.Builder(getContext())
                     .atView(tvCompany)
                     .asAttachList(item,
