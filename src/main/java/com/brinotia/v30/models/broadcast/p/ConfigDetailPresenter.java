@@ -94,12 +94,14 @@ public class ConfigDetailPresenter implements IPresenter {
                 if (data != null && data.status == 200) {
                     T.showToast(v, "删除成功");
                     v.finish();
+                } else {
+                    onError();
                 }
             }
 
             @Override
             public void onError() {
-
+                T.showToast(v, "删除失败");
             }
         });
     }
@@ -109,7 +111,7 @@ public class ConfigDetailPresenter implements IPresenter {
             @Override
             public void onSucess(DeleteBroadConfigModel data) {
                 L.e("修改配置成功");
-                if (data.status == 200) {
+                if (data != null && data.status == 200) {
                     T.showToast(v, "配置修改成功");
                     v.finish();
                 }
