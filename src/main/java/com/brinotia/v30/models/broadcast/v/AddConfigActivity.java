@@ -287,10 +287,10 @@ public class AddConfigActivity extends MyBaseActivity implements View.OnClickLis
             }
 
             adapter.setSelectedPosition(integers);
-            // Names and ids are toggled separately, by value, so each list keeps the order in
-            // which items were picked.
-            if (names.contains(data.data.get(position).name)){
-                 names.remove(data.data.get(position).name);
+            // Names follow the id toggle and are removed at the id's index, so both lists keep
+            // the order in which items were picked and stay aligned.
+            if (ids.contains(data.data.get(position).id)){
+                 names.remove(ids.indexOf(data.data.get(position).id));
             }else{
                 names.add(data.data.get(position).name);
             }
