@@ -336,17 +336,17 @@ public class ConfigDetailActivity extends MyBaseActivity implements View.OnClick
         popFac.setOnItemClickListener((parent, view, position, id) -> {
             tvStatus.setText(beans.get(position).deptName);
             statusId = beans.get(position).deptCode;
-            // Picking a status leaves the popup showing; calling dismiss() again only re-registers
-            // the listener.
+            // Picking a status closes the popup, which fires the listener that undims the window.
             dismiss();
+            popupWindow.dismiss();
         });
     }
 
     private void showTimeSelector() {
         Calendar startTime = Calendar.getInstance();
-        startTime.set(2010, 1, 1, 0, 0, 0);
+        startTime.set(2010, 0, 1, 0, 0, 0);
         Calendar endTime = Calendar.getInstance();
-        endTime.set(2030, 12, 30, 0, 0, 0);
+        endTime.set(2030, 11, 30, 0, 0, 0);
         // The stored value uses the same format that is displayed.
         TimePickerView pvTime = new TimePickerView.Builder(this, (date, v) -> {
             tvTime.setText(getTime(date));
@@ -438,9 +438,9 @@ public class ConfigDetailActivity extends MyBaseActivity implements View.OnClick
             }
             adapter.setSelectedPosition(integers);
 
-            // names and ids toggle by value. Two rows with the same name share one entry, which
-            // can put names out of step with integers.
-            if (names.contains(dataBeans.get(position).name)) {
+            // names follows integers, so rows with the same name each keep an entry; ids toggle
+            // by value.
+            if (!integers.contains(pos)) {
                 names.remove(dataBeans.get(position).name);
             } else {
                 names.add(dataBeans.get(position).name);
