@@ -82,6 +82,7 @@ public class FlowLayoutAdapter extends BaseAdapter {
         holder.tv.setText(getItem(position).name);
         // Collapses first so a recycled row doesn't stay open for a closed position.
         holder.tfl.setVisibility(View.GONE);
+        holder.iv.setImageResource(R.drawable.curve_arrow_right);
         if (mOpenPosition.contains(position)) {
             holder.tfl.setVisibility(View.VISIBLE);
             holder.iv.setImageResource(R.drawable.curve_arrow_down);
@@ -118,6 +119,7 @@ public class FlowLayoutAdapter extends BaseAdapter {
     public void setSelectedMap(Map<Integer, Set<Integer>> selectedMap) {
         this.mSelectedMap = selectedMap;
         // Every plant that has saved selections is opened so they are visible.
+        this.mOpenPosition.removeAll(mSelectedMap.keySet());
         this.mOpenPosition.addAll(mSelectedMap.keySet());
         notifyDataSetChanged();
     }
@@ -145,12 +147,6 @@ public class FlowLayoutAdapter extends BaseAdapter {
     private void setTFL(final int position, TagFlowLayout tfl) {
 
         List<CurveParamModel2.Plant.Param> list = getItem(position).list;
-        // When a plant has no params, a toast is shown and the tag layout is left without an
-        // adapter.
-        if (list.isEmpty()) {
-            T.showToast(context, "该工艺段没有可用参数");
-            return;
-        }
 
         TagAdapter<CurveParamModel2.Plant.Param> tagAdapter = new TagAdapter<CurveParamModel2.Plant.Param>(list) {
             @Override
@@ -163,6 +159,12 @@ public class FlowLayoutAdapter extends BaseAdapter {
             }
         };
         tfl.setAdapter(tagAdapter);
+        // When a plant has no params, a toast is shown and the tag layout is left with an empty
+        // adapter.
+        if (list.isEmpty()) {
+            T.showToast(context, "该工艺段没有可用参数");
+            return;
+        }
         // Restores this plant's saved tag indexes. A null entry means nothing is selected.
         tagAdapter.setSelectedList(mSelectedMap.get(position));
         tfl.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
