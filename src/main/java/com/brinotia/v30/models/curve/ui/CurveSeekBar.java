@@ -121,8 +121,9 @@ public class CurveSeekBar extends LinearLayout implements SeekBar.OnSeekBarChang
     /**
      * Treats progress as 0..100 split into mLabels.length - 1 steps, so at least two labels are
      * needed; with one, the divisor is zero. With 5 labels: step 25, half 12, so index 2 covers
-     * progress 38..61 and snaps it to 50. A progress that falls in no band returns 0 and leaves
-     * the thumb unmoved.
+     * progress 38..62 and snaps it to 50. The bands meet, so only where 100 is not a multiple of
+     * the step (3 labels: 83..100) does a progress fall in none; it returns 0 and leaves the thumb
+     * unmoved.
      */
     private int judgePosition(SeekBar seekBar) {
         int position = 0;
@@ -130,7 +131,7 @@ public class CurveSeekBar extends LinearLayout implements SeekBar.OnSeekBarChang
         int oneFifthProgress = 100 / (mLabels.length - 1);
         int oneFifthProgressBy2 = oneFifthProgress / 2;
         for (int i = 0; i < mLabels.length; i++) {
-            if (progress >= i * oneFifthProgress - oneFifthProgressBy2 && progress < i * oneFifthProgress + oneFifthProgressBy2) {
+            if (progress >= i * oneFifthProgress - oneFifthProgressBy2 && progress < (i + 1) * oneFifthProgress - oneFifthProgressBy2) {
                 position = i;
                 seekBar.setProgress(i * oneFifthProgress);
                 L.e("progress:" + progress + ", position:" + position);
