@@ -135,14 +135,15 @@ public class InspectDetailAdapter extends RecyclerView.Adapter<InspectDetailAdap
         } else {
             holder.fillData.setText(dataBean.getValue());
         }
-        // The fillStatus row is dropped from the list while binding. The refresh is posted because
-        // RecyclerView rejects change notifications during its own layout pass.
+        // The fillStatus row is dropped from the list after binding. The removal and refresh are
+        // posted because the list must not change during RecyclerView's own layout pass.
         if ("fillStatus".equals(dataBean.column)) {
-            list.remove(position);
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    notifyDataSetChanged();
+                    if (list.remove(dataBean)) {
+                        notifyDataSetChanged();
+                    }
                 }
             });
         }
