@@ -52,6 +52,11 @@ public class InspectFillAdapter extends RecyclerView.Adapter<InspectFillAdapter.
         this.activity = activity;
         this.list = listBeans;
         this.day = day;
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if ("fillStatus".equals(list.get(i).getZd())) {
+                list.remove(i);
+            }
+        }
         inputMethodManager= (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
@@ -181,6 +186,11 @@ public class InspectFillAdapter extends RecyclerView.Adapter<InspectFillAdapter.
                 item.setData(s.toString().trim());
             }
             // The total is recomputed on every change, including rejected input.
+            for (int i = 0; i < list.size(); i++) {
+                if ("ZYG".equals(list.get(i).getZd())) {
+                    zygPosition = i;
+                }
+            }
             list.get(zygPosition).setData(String.valueOf(sum()));
             //避免UI的更新时机与RecyclerView的自身绘制冲突，
             new Handler().post(new Runnable() {
