@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +56,25 @@ public class InspectRecordDetailAdapter extends RecyclerView.Adapter<InspectReco
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemView = inflater.inflate(R.layout.inspect_fill_data, viewGroup, false);
-        return new ViewHolder(itemView);
+        final ViewHolder holder = new ViewHolder(itemView);
+        holder.fillData.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                int pos = holder.getAdapterPosition();
+                if (flag && pos != RecyclerView.NO_POSITION && pos < mData.size()) {
+                    data.put(String.valueOf(mData.get(pos).key), s.toString());
+                }
+            }
+        });
+        return holder;
     }
 
     @Override
