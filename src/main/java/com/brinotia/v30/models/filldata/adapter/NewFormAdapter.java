@@ -123,6 +123,7 @@ public class NewFormAdapter extends RecyclerView.Adapter<NewFormAdapter.ViewHold
     };
     private String patternDay = "\\d{4}(\\-|\\/|.)\\d{1,2}\\1\\d{1,2}";
     private String format;
+    private String pickedDay;
     int dayTimePosition;
 
     @Override
@@ -136,13 +137,14 @@ public class NewFormAdapter extends RecyclerView.Adapter<NewFormAdapter.ViewHold
         holder.fillName.setText(listBean.getZdsm() + " :");
         holder.fillData.setText(listBean.getData());
         L.e("onBindViewHolder: " + position + "," + listBean.getZdsm() + ":" + listBean.getData());
-        // The dayTime row always shows today and overwrites the bean. It cannot be typed in; the
-        // date comes only from the picker.
+        // The dayTime row shows today until a date is picked, and overwrites the bean. It cannot be
+        // typed in; the date comes only from the picker.
         if ("dayTime".equals(listBean.getZd())) {
             dayTimePosition = position;
-            listBean.setData(format);
-            map.put(listBean.getZd(), format);
-            holder.fillData.setText(format);
+            String day = pickedDay != null ? pickedDay : format;
+            listBean.setData(day);
+            map.put(listBean.getZd(), day);
+            holder.fillData.setText(day);
             holder.fillData.setCursorVisible(false);
             holder.fillData.setFocusable(false);
             holder.fillData.setFocusableInTouchMode(false);
@@ -155,6 +157,7 @@ public class NewFormAdapter extends RecyclerView.Adapter<NewFormAdapter.ViewHold
                 }
             });
         } else {
+            holder.fillData.setOnClickListener(null);
             holder.fillData.setCursorVisible(true);
             holder.fillData.setFocusable(true);
             holder.fillData.setFocusableInTouchMode(true);
@@ -250,6 +253,7 @@ public class NewFormAdapter extends RecyclerView.Adapter<NewFormAdapter.ViewHold
                 fillData.removeTextChangedListener(textWatcher);
                 fillData.setText(getTime(date));
                 fillData.addTextChangedListener(textWatcher);
+                pickedDay = getTime(date);
                 map.put(listBean.getZd(), getTime(date));
                 listBean.setData(getTime(date));
             }
