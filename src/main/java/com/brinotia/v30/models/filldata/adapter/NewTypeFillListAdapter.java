@@ -58,8 +58,8 @@ public class NewTypeFillListAdapter extends BaseAdapter{
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Factory ids "3" to "10" choose the label prefix. Any other id sets nothing, so a
-        // recycled row keeps the previous name. A null id throws NullPointerException in the
+        // Factory ids "3" to "10" choose the label prefix. Any other id shows the name
+        // without a prefix. A null id throws NullPointerException in the
         // string switch.
         switch (data.get(position).getFactoryId()) {
             case "3":   //三厂
@@ -85,6 +85,9 @@ public class NewTypeFillListAdapter extends BaseAdapter{
                 break;
             case "10":   //十厂
                 holder.mFormName.setText("十厂"+ name);
+                break;
+            default:
+                holder.mFormName.setText(name);
                 break;
         }
 
