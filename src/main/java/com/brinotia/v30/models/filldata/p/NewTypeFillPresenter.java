@@ -38,6 +38,8 @@ public class NewTypeFillPresenter implements IPresenter {
                 if(data.getCode()==200){
                     if (data.getData().size()>0){
                         view.showFactoryFillList(data.getData());
+                    }else{
+                        view.showEmpty();
                     }
                 }else{
                     onError();
