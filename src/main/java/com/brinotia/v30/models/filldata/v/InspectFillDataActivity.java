@@ -272,6 +272,7 @@ public class InspectFillDataActivity extends MyBaseActivity {
                     popupView.show();
                 }
             });
+            tvRight.setVisibility(View.VISIBLE);
             // Before any selection, the form loads the table of the first listed factory.
             for (int i = 0; i < lists.size(); i++) {
                 if (TextUtils.equals(factorys[0], lists.get(i).name)) {
