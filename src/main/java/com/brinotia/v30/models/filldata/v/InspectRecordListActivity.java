@@ -244,8 +244,8 @@ public class InspectRecordListActivity extends MyBaseActivity {
                                         page = 1;
                                         p.loadInspectRecordList(checkFactory.attr6, page);
                                         // Keeps the stored factory id consistent with that
-                                        // mapping: position 0 is stored as "3".
-                                        SPHelper.getInstance().saveFactoryId(InspectRecordListActivity.this, position + 3 + "");
+                                        // mapping: list index 0 is stored as "3".
+                                        SPHelper.getInstance().saveFactoryId(InspectRecordListActivity.this, lists.indexOf(checkFactory) + 3 + "");
 
                                     }
                                 });
@@ -263,8 +263,10 @@ public class InspectRecordListActivity extends MyBaseActivity {
                     break;
                 }
             }
-            page = 1;
-            p.loadInspectRecordList(checkFactory.attr6, page);
+            if (checkFactory != null) {
+                page = 1;
+                p.loadInspectRecordList(checkFactory.attr6, page);
+            }
         }
     }
 
