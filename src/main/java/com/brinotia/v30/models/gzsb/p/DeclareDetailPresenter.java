@@ -116,7 +116,7 @@ public class DeclareDetailPresenter implements IPresenter {
             public void onSucess(SaveModel data) {
                 // Only status 200 closes the screen. Any other status leaves it open with no
                 // message.
-                if (data.status == 200) {
+                if (data != null && data.status == 200) {
                     L.e("故障申报删除成功");
                     activity.finish();
                 }
