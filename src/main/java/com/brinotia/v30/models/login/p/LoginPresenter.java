@@ -114,6 +114,10 @@ public class LoginPresenter implements IPresenter {
         HttpHelper.getInstance().loadUserInfo(token, this, new HttpCallback<UserInfoBean>() {
             @Override
             public void onSucess(UserInfoBean data) {
+                if (data == null || data.dept == null || data.cmpy == null) {
+                    onError();
+                    return;
+                }
                 L.e("用户信息请求成功" + data.dept.toString());
                 //保存用户信息
                 saveUserInfo(data);
@@ -122,6 +126,7 @@ public class LoginPresenter implements IPresenter {
             @Override
             public void onError() {
                 L.e("用户信息请求失败");
+                view.showError();
             }
         });
     }
