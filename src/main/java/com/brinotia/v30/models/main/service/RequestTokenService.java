@@ -58,7 +58,7 @@ public class RequestTokenService extends Service {
 
                         Intent i = new Intent(RequestTokenService.this, LoginOutBroadcastReceiver.class);
                         sendBroadcast(i);
-                        RequestTokenService.this.onDestroy();
+                        RequestTokenService.this.stopSelf();
                         L.e("TOKEN获取Token失败");
                     }
                 });
