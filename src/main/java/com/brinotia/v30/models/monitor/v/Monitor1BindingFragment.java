@@ -30,6 +30,7 @@ public class Monitor1BindingFragment extends BaseBindingFragment<MonitorFragment
     private String factoryId;
     private int manageId;
     private boolean isFirstNotify = true;
+    private boolean isStarted;
 
     public static Monitor1BindingFragment newInstance(ConfigBean configBean, String to, int pos) {
         Bundle args = new Bundle();
@@ -94,6 +95,7 @@ public class Monitor1BindingFragment extends BaseBindingFragment<MonitorFragment
     @Override
     public void onStart() {
         super.onStart();
+        isStarted = true;
         // 首次onStart不刷新，之后每次onStart立即刷新
         if (isFirstNotify) {
             isFirstNotify = false;
@@ -106,6 +108,7 @@ public class Monitor1BindingFragment extends BaseBindingFragment<MonitorFragment
     @Override
     public void onStop() {
         super.onStop();
+        isStarted = false;
         L.e("停止刷新，manageId=" + manageId);
         // Stops the pending poll while the fragment is not visible.
         handler.removeCallbacks(runnable);
@@ -130,9 +133,12 @@ public class Monitor1BindingFragment extends BaseBindingFragment<MonitorFragment
 
     public void showNotifyData(NotifyData notifyData) {
         getBinding().mv.setNotifyData(notifyData);
-        // The next poll is scheduled one minute after each response, so each poll waits for the
-        // previous reply.
-        handler.postDelayed(runnable, DELAY_MILLIS);
+        // While started, the next poll is scheduled one minute after each response, so each poll
+        // waits for the previous reply.
+        handler.removeCallbacks(runnable);
+        if (isStarted) {
+            handler.postDelayed(runnable, DELAY_MILLIS);
+        }
         // The listener is set again on every notify update. Yes sends the chosen item as a remote
         // control request for this factory and manage id.
         getBinding().mv.setDialogClickListener(new MonitorView1.DialogClickListener() {
