@@ -23,6 +23,8 @@ public class Monitor2BindingFragment extends BaseBindingFragment<MonitorFragment
 
     private boolean isFirstNotify = true;
 
+    private boolean isStarted;
+
     /**
      * Packs the config, factory id and manage id into arguments; `pos` is stored as manageId.
      */
@@ -87,6 +89,7 @@ public class Monitor2BindingFragment extends BaseBindingFragment<MonitorFragment
     @Override
     public void onStart() {
         super.onStart();
+        isStarted = true;
         // The first start follows initData's load and is skipped. Later starts poll at once.
         if (isFirstNotify) {
             isFirstNotify = false;
@@ -100,6 +103,7 @@ public class Monitor2BindingFragment extends BaseBindingFragment<MonitorFragment
     @Override
     public void onStop() {
         super.onStop();
+        isStarted = false;
         L.e("停止刷新，manageId=" + manageId);
         // Drops the pending poll while stopped.
         handler.removeCallbacks(runnable);
@@ -119,8 +123,11 @@ public class Monitor2BindingFragment extends BaseBindingFragment<MonitorFragment
 
     public void showNotifyData(NotifyData notifyData) {
         getBinding().mv2.notifyData(notifyData);
-        // Schedules the next poll one minute after this response.
-        handler.postDelayed(runnable, DELAY_MILLIS);
+        // Schedules the next poll one minute after this response, only while started.
+        handler.removeCallbacks(runnable);
+        if (isStarted) {
+            handler.postDelayed(runnable, DELAY_MILLIS);
+        }
     }
 
     public void showMonitorData(MonitorBean2 monitorBean2) {
