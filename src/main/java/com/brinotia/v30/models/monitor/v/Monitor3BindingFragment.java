@@ -25,6 +25,7 @@ public class Monitor3BindingFragment extends BaseBindingFragment<MonitorFragment
     private int manageId;
 
     private boolean isFirstNotify = true;
+    private boolean isStarted;
 
     /**
      * Packs the config, factory id and manage id into arguments; `pos` is stored as manageId.
@@ -76,9 +77,12 @@ public class Monitor3BindingFragment extends BaseBindingFragment<MonitorFragment
 
     public void showNotifyData(NotifyData notifyData) {
         getBinding().mv3.notifyData(notifyData);
-        // Schedules the next poll one minute after each response, so polls wait for the previous
-        // reply.
-        handler.postDelayed(runnable, DELAY_MILLIS);
+        // Schedules the next poll one minute after each response while started, so polls wait for
+        // the previous reply.
+        handler.removeCallbacks(runnable);
+        if (isStarted) {
+            handler.postDelayed(runnable, DELAY_MILLIS);
+        }
 
     }
 
@@ -110,6 +114,7 @@ public class Monitor3BindingFragment extends BaseBindingFragment<MonitorFragment
     @Override
     public void onStart() {
         super.onStart();
+        isStarted = true;
         // The first start follows initData's load and is skipped. Later starts poll at once.
         if (isFirstNotify) {
             isFirstNotify = false;
@@ -124,6 +129,7 @@ public class Monitor3BindingFragment extends BaseBindingFragment<MonitorFragment
     @Override
     public void onStop() {
         super.onStop();
+        isStarted = false;
         L.e("停止刷新,manageId=" + manageId);
         // Drops the pending poll while stopped.
         handler.removeCallbacks(runnable);
