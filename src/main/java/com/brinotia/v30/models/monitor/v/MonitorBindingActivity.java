@@ -145,6 +145,13 @@ public class MonitorBindingActivity extends BaseBindingActivity<MonitorActivityR
                 p.loadMonitorConfig(factoryId, monitorManageId);
             }
         });
+
+        // The automatically selected tab is not reported to the listener; the presenter loads its
+        // config, and its id is kept here so the container's reload asks for that tab.
+        int selected = getBinding().tabLayout.getSelectedTabPosition();
+        if (selected >= 0) {
+            monitorManageId = plantTabs.get(selected).monitorManageId;
+        }
     }
 
     public void showMonitor1(ConfigBean configBean, String factoryId, int monitorManageId) {
