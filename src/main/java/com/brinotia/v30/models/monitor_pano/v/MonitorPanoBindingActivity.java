@@ -3,6 +3,7 @@ package com.brinotia.v30.models.monitor_pano.v;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -75,6 +76,7 @@ public class MonitorPanoBindingActivity extends BaseBindingActivity<MonitorpanoA
     };
     private String describe;
     private TextView tvAllData;
+    private boolean stopped;
 
 
     public static void actionStart(Context context) {
@@ -146,6 +148,9 @@ public class MonitorPanoBindingActivity extends BaseBindingActivity<MonitorpanoA
      * succeed. A null model shows the selected workshop's describe text and schedules nothing.
      */
     public void showPanoData(MonitorPanoModel model) {
+        if (TextUtils.equals("显示整体数据", btData.getText())) {
+            return;
+        }
         llDialog.setVisibility(View.VISIBLE);
         if (model == null) {
             lvData.setVisibility(View.GONE);
@@ -158,8 +163,10 @@ public class MonitorPanoBindingActivity extends BaseBindingActivity<MonitorpanoA
             PanoDataAdapter adapter = new PanoDataAdapter(this, data);
             lvData.setAdapter(adapter);
             lvData.setVisibility(View.VISIBLE);
-            L.e("开始定时刷新");
-            handler.postDelayed(runnable, DELAY_MILLIS);
+            if (!stopped) {
+                L.e("开始定时刷新");
+                handler.postDelayed(runnable, DELAY_MILLIS);
+            }
         }
     }
 
@@ -243,12 +250,14 @@ public class MonitorPanoBindingActivity extends BaseBindingActivity<MonitorpanoA
         L.e("停止定时刷新");
         // The refresh pauses while the screen is hidden. onRestart resumes it if the data panel
         // was open.
+        stopped = true;
         handler.removeCallbacks(runnable);
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
+        stopped = false;
         if (llDialog != null && llDialog.getVisibility() == View.VISIBLE) {
             L.e("onStart(),开始定时刷新");
             // Resumes at once rather than waiting a full interval.
@@ -257,9 +266,9 @@ public class MonitorPanoBindingActivity extends BaseBindingActivity<MonitorpanoA
     }
 
     public void showWorkShopList(final WorkShopModel data) {
-        // Only the first workshop's image is shown at start. An empty workShopList throws
-        // IndexOutOfBoundsException here.
-        String imageUrl = data.workShopList.get(0).imageUrl;
+        // Only the first workshop's image is shown at start. An empty workShopList gives no
+        // URL, so the load fails.
+        String imageUrl = data.workShopList.isEmpty() ? null : data.workShopList.get(0).imageUrl;
         // Disk caching is off, so every selection downloads the image again.
         RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE);
 
@@ -274,9 +283,14 @@ public class MonitorPanoBindingActivity extends BaseBindingActivity<MonitorpanoA
                         showSuccess();
                         GLPanorama mgl = new GLPanorama(MonitorPanoBindingActivity.this);
                         mgl.setGLPanorama(resource);
-                        // Added without clearing the container. The click handler below removes
-                        // old views before adding.
+                        // Old views are removed before adding, as in the click handler below.
+                        binding.flContainer.removeAllViews();
                         binding.flContainer.addView(mgl);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        showError();
                     }
                 });
 
@@ -310,6 +324,11 @@ public class MonitorPanoBindingActivity extends BaseBindingActivity<MonitorpanoA
                                 mgl.setGLPanorama(resource);
                                 binding.flContainer.addView(mgl);
                                 showSuccess();
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                showError();
                             }
                         });
             }
