@@ -29,8 +29,10 @@ public class PeratingReportPersenter implements IPresenter{
                     for (ReportMenuBean reportMenu : data) {
                         if (TextUtils.equals(reportMenu.id, "46")){
                             List<ReportMenuBean> children = reportMenu.children;
+                            if (children == null) continue;
                             for (ReportMenuBean childMenu : children) {
                                 if (TextUtils.equals(childMenu.id,"61")){
+                                    if (childMenu.children == null) break;
                                     view.showReportMenuList(childMenu.children);
                                     // The return skips onError below. Every path that falls
                                     // through reports an error, including null data or no matching
