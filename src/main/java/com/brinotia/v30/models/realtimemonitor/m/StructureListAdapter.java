@@ -30,7 +30,7 @@ public class StructureListAdapter extends BaseAdapter {
         for (int i = 0; i < factoryList.size(); i++) {
             String structName = factoryList.get(i).getStructName();
             if (TextUtils.equals("办公大楼", structName)) {
-                factoryList.remove(i);
+                factoryList.remove(i--);
             }
         }
     }
