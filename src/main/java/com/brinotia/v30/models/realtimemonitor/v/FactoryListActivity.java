@@ -84,7 +84,7 @@ public class FactoryListActivity extends BaseBindingActivity<MonitorActivityFact
 
     /**
      * Refresh loop: a what==0 message fetches data, then reposts itself 30 seconds later with the
-     * same obj. It runs until onStop or onDestroy clears the queue.
+     * same obj. onStop and onDestroy clear the queue, and onRestart starts it again.
      */
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -332,6 +332,7 @@ public class FactoryListActivity extends BaseBindingActivity<MonitorActivityFact
         // About 10 bars fit on screen at a time. For example, 25 factories give ratio 2.5 and the
         // rest are reached by dragging; fewer than 10 give a ratio below 1.
         float ratio = (float) xListValue.size() / (float) 10;
+        mBarChart.fitScreen();
         mBarChart.zoom(ratio, 1f, 0, 0);
 
         // 设置动画效果
@@ -485,6 +486,15 @@ public class FactoryListActivity extends BaseBindingActivity<MonitorActivityFact
         super.onStop();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mHandler != null) {
+            mHandler.removeMessages(0);
+            mHandler.sendEmptyMessageDelayed(0, 30 * 1000);
         }
     }
 }
