@@ -135,6 +135,7 @@ public class StructureActivity extends MyBaseActivity {
                 // Each tap queues the first refresh 10 * 1000 ms = 10 s ahead. handleMessage then
                 // re-queues itself until messages are removed.
                 final String structId = structureList.get(position).getStructId();
+                mCurrentStructId = structId;
                 String structName = structureList.get(position).getStructName();
                 Message message = Message.obtain();
                 message.obj = structId;
@@ -195,11 +196,14 @@ public class StructureActivity extends MyBaseActivity {
 
             }
 
-            private void getTechnicsData(String structId, final ListView structureDialogLv) {
+            private void getTechnicsData(final String structId, final ListView structureDialogLv) {
                 HttpHelper.getInstance().getListMonitorMetricInfo(deptId, structId, null,
                         new HttpCallback<ArrayList<MetricListInfoModel>>() {
                             @Override
                             public void onSucess(ArrayList<MetricListInfoModel> data) {
+                                if (!TextUtils.equals(structId, mCurrentStructId)) {
+                                    return;
+                                }
                                 loadService1.showSuccess();
                                 L.e("数据加载了。。。");
                                 // This tap and the periodic refresh both refill the same
@@ -247,6 +251,7 @@ public class StructureActivity extends MyBaseActivity {
      */
     private ArrayList<MetricListInfoModel> mMetricList = new ArrayList<>();
     private MetricListAdapter adapter;
+    private String mCurrentStructId;
 
     // 每隔10秒刷新一次所选工艺单元的指标数据
     @SuppressLint("HandlerLeak")
@@ -262,6 +267,9 @@ public class StructureActivity extends MyBaseActivity {
                         new HttpCallback<ArrayList<MetricListInfoModel>>() {
                             @Override
                             public void onSucess(ArrayList<MetricListInfoModel> data) {
+                                if (!TextUtils.equals(structId, mCurrentStructId)) {
+                                    return;
+                                }
                                 mMetricList.clear();
                                 if (data != null) {
                                     mMetricList.addAll(data);
@@ -335,8 +343,8 @@ public class StructureActivity extends MyBaseActivity {
                     bZero = false; // 恢复状态
                 }
             }
-            // 十位上的一只写“十”
-            if (c_digit == '十' && c_num == '一') {
+            // 首位在十位上的一只写“十”
+            if (i == 0 && c_digit == '十' && c_num == '一') {
                 sb.append("十");
             } else {
                 sb.append(c_num).append(c_digit == 0 ? "" : String.valueOf(c_digit));
