@@ -54,11 +54,13 @@ public class SendNoticePresenter implements IPresenter {
             @Override
             public void onSucess(SendNoticeModel data) {
                 if (data != null) {
-                    // Any status other than 200 does nothing: no toast, no error, and the screen
-                    // stays open.
+                    // Any status other than 200 is handled the same as a failed request, and the
+                    // screen stays open.
                     if (data.status == 200) {
                         T.showToast(activity, "发布成功");
                         activity.finish();
+                    } else {
+                        onError();
                     }
                 } else {
                     onError();
