@@ -156,6 +156,11 @@ public class ReportHistoryListActivity extends MyBaseActivity {
         if (loading != null) {
             loading.dismiss();
         }
+        if (mNextRequestPage == 1) {
+            smartRefreshLayout.finishRefresh(false);
+        } else {
+            smartRefreshLayout.finishLoadMore(false);
+        }
         T.showToast(this, msg);
     }
 
