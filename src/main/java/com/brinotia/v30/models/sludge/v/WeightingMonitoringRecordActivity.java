@@ -68,7 +68,8 @@ public class WeightingMonitoringRecordActivity extends MyBaseActivity implements
      */
     private List<WeightRecordBean.DataBean.RowsBean> rows = new ArrayList<>();
     /**
-     * 1-based page index, sent as a string and reset to 1 whenever a filter changes.
+     * 1-based page index, sent as a string and reset to 1 whenever a filter changes; 0 after a
+     * failed filter reload, so the next pull asks for page 1.
      */
     private int page = 1;
     private String limit = "10";
@@ -406,12 +407,25 @@ public class WeightingMonitoringRecordActivity extends MyBaseActivity implements
 
                     @Override
                     public void onError() {
+                        page--;
                         smartRefreshLayout.finishLoadMore();
                         T.showToast(WeightingMonitoringRecordActivity.this, "加载更多失败");
                     }
                 });
             }
         });
+    }
+
+    /**
+     * Empties the list after a failed filter reload so the next pull loads page 1 of the new filter.
+     */
+    private void onFilterLoadError() {
+        rows.clear();
+        page = 0;
+        if (recordAdapter != null) {
+            recordAdapter.notifyDataSetChanged();
+        }
+        T.showToast(this, "加载失败");
     }
 
     /**
@@ -455,11 +469,11 @@ public class WeightingMonitoringRecordActivity extends MyBaseActivity implements
                             L.e("请求成功" + new Gson().toJson(rows));
                         }
 
-                        // A failed request keeps the previous rows on screen while page is already
-                        // back at 1.
+                        // A failed request empties the list so the next pull loads page 1 of the
+                        // new filter.
                         @Override
                         public void onError() {
-
+                            onFilterLoadError();
                         }
                     });
                 }
@@ -488,7 +502,7 @@ public class WeightingMonitoringRecordActivity extends MyBaseActivity implements
 
                     @Override
                     public void onError() {
-
+                        onFilterLoadError();
                     }
                 });
                 break;
@@ -518,7 +532,7 @@ public class WeightingMonitoringRecordActivity extends MyBaseActivity implements
 
                         @Override
                         public void onError() {
-
+                            onFilterLoadError();
                         }
                     });
                 }
@@ -549,7 +563,7 @@ public class WeightingMonitoringRecordActivity extends MyBaseActivity implements
 
                         @Override
                         public void onError() {
-
+                            onFilterLoadError();
                         }
                     });
 
@@ -616,7 +630,7 @@ public class WeightingMonitoringRecordActivity extends MyBaseActivity implements
 
                             @Override
                             public void onError() {
-
+                                onFilterLoadError();
                             }
                         });
                     }
@@ -672,7 +686,7 @@ public class WeightingMonitoringRecordActivity extends MyBaseActivity implements
 
                             @Override
                             public void onError() {
-
+                                onFilterLoadError();
                             }
                         });
                     }
@@ -796,6 +810,7 @@ public class WeightingMonitoringRecordActivity extends MyBaseActivity implements
 
                 @Override
                 public void onError() {
+                    onFilterLoadError();
                 }
             });
 
@@ -836,7 +851,7 @@ public class WeightingMonitoringRecordActivity extends MyBaseActivity implements
 
                     @Override
                     public void onError() {
-
+                        onFilterLoadError();
                     }
                 });
             }
