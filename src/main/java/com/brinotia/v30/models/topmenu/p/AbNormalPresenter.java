@@ -24,7 +24,7 @@ public class AbNormalPresenter implements IPresenter {
             @Override
             public void onSucess(AbnormalModel data) {
 
-                if (data != null) {
+                if (data != null && data.data != null) {
                     if (data.data.size()==0) {
                         v.showNoData();
                     } else if (data.data.size() > 0) {
@@ -55,7 +55,7 @@ public class AbNormalPresenter implements IPresenter {
             @Override
             public void onSucess(AbnormalModel data) {
 
-                if (data != null) {
+                if (data != null && data.data != null) {
                     if (data.data.size() > 0) {
                         L.e("异常报警：加载更多数据成功");
 
