@@ -61,7 +61,7 @@ public class BacklogPresenter implements IPresenter {
             public void onSucess(BacklogDataModel data) {
 
                 if (data != null) {
-                    if (data.data.size() > 0) {
+                    if (null != data.data && data.data.size() > 0) {
                         L.e("待办事项列表分页加载成功");
                         dataBeans.addAll(data.data);
                         v.showMoreData();
