@@ -132,7 +132,8 @@ public class AbnormalActivity extends MyBaseActivity implements View.OnClickList
                 break;
             case R.id.tv_no_data://点击重新加载
                 showLoading();
-                presenter.LoadAbnormalData(userId,"", page);
+                page = 1;
+                presenter.LoadAbnormalData(userId,dateTime, page);
                 break;
         }
     }
@@ -193,6 +194,7 @@ public class AbnormalActivity extends MyBaseActivity implements View.OnClickList
 
     public void showError() {
         T.showToast(AbnormalActivity.this, "网络加载失败，请检查网络设置");
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 
