@@ -162,9 +162,9 @@ public class AbnormalDetailActivity extends MyBaseActivity implements View.OnCli
     private void showTimeSelector() {
         hideSoftKeyboard();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1970,1,1);
+        startDate.set(1970,0,1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(3000, 12, 31);
+        endDate.set(3000, 11, 31);
         //时间选择器
         TimePickerView pickerView = new TimePickerView.Builder(AbnormalDetailActivity.this, new TimePickerView.OnTimeSelectListener() {
             @Override
