@@ -55,7 +55,7 @@ public class BacklogActivity extends MyBaseActivity implements View.OnClickListe
     private String dateTime = "";//年月日数据
     /**
      * Page index starting at 1: reset to 1 on refresh and on a new date, raised by one before each
-     * load-more request.
+     * load-more request and lowered again when that request fails.
      */
     private int page = 1;
     private BacklogPresenter presenter;
@@ -191,7 +191,7 @@ public class BacklogActivity extends MyBaseActivity implements View.OnClickListe
         int day = Integer.parseInt(split[2]);
 
         Calendar startTime = Calendar.getInstance();
-        startTime.set(2000, 1, 1);
+        startTime.set(2000, 0, 1);
 
         // Calendar months are 0-based, hence month - 1 for the picker's upper bound, which is
         // today.
@@ -296,10 +296,14 @@ public class BacklogActivity extends MyBaseActivity implements View.OnClickListe
     }
 
     /**
-     * Keeps the current list on screen and ends only the load-more state.
+     * Keeps the current list on screen, steps a failed load-more's page back and ends only the
+     * load-more state.
      */
     public void showError() {
         T.showToast(this, "网络加载失败，请检查网络设置");
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishLoadMore();
     }
 
