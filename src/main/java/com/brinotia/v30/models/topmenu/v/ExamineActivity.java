@@ -220,7 +220,7 @@ public class ExamineActivity extends MyBaseActivity implements View.OnClickListe
             if (!fragment.isAdded()) {
                 // The current fragment is hidden rather than removed, so both stay attached to the
                 // container.
-                transaction.hide(content).add(R.id.fl_backlog, fragment).commit();// 隐藏当前的fragment，add下一个到Activity中
+                transaction.hide(content).add(R.id.fl_backlog, fragment, fragment.getClass().getName()).commit();// 隐藏当前的fragment，add下一个到Activity中
             } else {
                 transaction.hide(content).show(fragment).commit();// 隐藏当前的fragment，显示下一个
             }
@@ -253,24 +253,42 @@ public class ExamineActivity extends MyBaseActivity implements View.OnClickListe
      */
     private void initFragment(BacklogDataModel.DataBean data) {
         // Reuses existing instances so the fragments are never created twice.
+        manager = getSupportFragmentManager();
+        if (examineFragment == null) {
+            examineFragment = (ExamineFragment) manager.findFragmentByTag(ExamineFragment.class.getName());
+        }
         if (examineFragment == null) {
             examineFragment = new ExamineFragment();
+        }
+        if (flowFragment == null) {
+            flowFragment = (FlowFragment) manager.findFragmentByTag(FlowFragment.class.getName());
         }
         if (flowFragment == null) {
             flowFragment = new FlowFragment();
         }
 
-        // Both fragments share one Bundle that holds the same DataBean.
+        // New fragments share one Bundle that holds the same DataBean; restored ones keep theirs.
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", data);
-        examineFragment.setArguments(bundle);
-        flowFragment.setArguments(bundle);
+        if (!examineFragment.isAdded()) {
+            examineFragment.setArguments(bundle);
+        }
+        if (!flowFragment.isAdded()) {
+            flowFragment.setArguments(bundle);
+        }
 
-        manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        // Only the detail fragment is added here; the flow fragment is added on the first switch
-        // to its tab.
-        transaction.add(R.id.fl_backlog, examineFragment).commit();
+        // On a fresh start only the detail fragment is added, the flow fragment on the first switch
+        // to its tab; after a restore the restored ones are reused and the detail one is shown.
+        if (examineFragment.isAdded()) {
+            transaction.show(examineFragment);
+            if (flowFragment.isAdded()) {
+                transaction.hide(flowFragment);
+            }
+        } else {
+            transaction.add(R.id.fl_backlog, examineFragment, ExamineFragment.class.getName());
+        }
+        transaction.commit();
         content = examineFragment;
     }
 
