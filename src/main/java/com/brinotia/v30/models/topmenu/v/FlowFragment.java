@@ -20,6 +20,7 @@ import com.brinotia.v30.R;
 import com.brinotia.v30.models.topmenu.adapter.FlowAdapter;
 import com.brinotia.v30.models.topmenu.m.BacklogDataModel;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -94,10 +95,11 @@ public class FlowFragment extends Fragment {
         }
         tvHead2.setText(allNode.get(point).job_name);
         L.e("前：" + new Gson().toJson(auditNode));
-        // Reverses the list inside data itself. That same data is what the click below forwards to
-        // AllFlowActivity.
-        Collections.reverse(auditNode);
-        FlowAdapter flowAdapter = new FlowAdapter(getActivity(), auditNode ,data.reportTime);
+        // Newest first, in a reversed copy: data, which the click below forwards to AllFlowActivity
+        // and which a recreated fragment gets again, keeps the server's order.
+        List<BacklogDataModel.DataBean.AuditNodeBean> shown = new ArrayList<>(auditNode);
+        Collections.reverse(shown);
+        FlowAdapter flowAdapter = new FlowAdapter(getActivity(), shown ,data.reportTime);
         lvFlow.setAdapter(flowAdapter);
 
 
