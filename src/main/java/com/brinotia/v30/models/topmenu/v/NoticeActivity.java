@@ -158,11 +158,11 @@ public class NoticeActivity extends MyBaseActivity implements View.OnClickListen
             case R.id.tv_time:
                 showDateSelector();
                 break;
-            // Retrying from the no-data text sends an empty date and the current page as it
-            // stands.
+            // Retrying from the no-data text keeps the chosen date and starts again from page 1.
             case R.id.tv_no_data:
                 showLoading();
-                presenter.loadNoticeList(factoryId, "", page);
+                page = 1;
+                presenter.loadNoticeList(factoryId, dateTime, page);
                 break;
             default:
                 break;
@@ -258,6 +258,9 @@ public class NoticeActivity extends MyBaseActivity implements View.OnClickListen
      */
     public void showError() {
         T.showToast(this, "网络加载失败，请检查网络设置");
+        if (page > 1) {
+            page = page - 1;
+        }
         refreshLayout.finishLoadMore();
     }
 
