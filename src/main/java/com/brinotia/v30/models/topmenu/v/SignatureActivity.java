@@ -87,7 +87,7 @@ public class SignatureActivity extends MyBaseActivity {
         btClear.setOnClickListener(v -> signature.clear());
 
         // Saving runs on a worker thread. The loading popup is created once and reused, and
-        // saveBitmapToJPG or the show methods below dismiss it.
+        // saveBitmapToJPG, the save error handler or the show methods below dismiss it.
         btOk.setOnClickListener(v -> {
             if (loadingPopupView == null) {
                 loadingPopupView = new XPopup.Builder(this).asLoading();
@@ -104,6 +104,12 @@ public class SignatureActivity extends MyBaseActivity {
                     saveBitmapToJPG(signatureBitmap, photo);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ThreadUtils.runUIThread(() -> {
+                        if (loadingPopupView != null) {
+                            loadingPopupView.dismiss();
+                        }
+                        com.garrilor.common.utils.T.showToast(SignatureActivity.this, "签名保存失败");
+                    });
                 }
             });
         });
