@@ -136,7 +136,8 @@ public class TaskActivity extends MyBaseActivity implements View.OnClickListener
 
     /**
      * Load-more fires only on an explicit pull up. A refresh resets to page 1, and load-more
-     * advances the page before requesting, so page always holds the last page asked for.
+     * advances the page before requesting, so page holds the last page asked for until a request
+     * fails, which steps it back.
      */
     private void setPullRefresher() {
         refreshLayout.setEnableAutoLoadMore(false);
@@ -192,9 +193,9 @@ public class TaskActivity extends MyBaseActivity implements View.OnClickListener
         switch (v.getId()) {
             case R.id.tv_no_data: {
                 showLoading();
-                // The retry sends an empty date rather than the picked one, together with the
-                // current page.
-                presenter.loadTaskData(userId, "", page);
+                // The retry sends the picked date and restarts paging at 1.
+                page = 1;
+                presenter.loadTaskData(userId, dateTime, page);
                 break;
             }
             case R.id.tv_time: {
@@ -271,6 +272,9 @@ public class TaskActivity extends MyBaseActivity implements View.OnClickListener
 
     public void showError() {
         com.garrilor.common.utils.T.showToast(this, "网络加载失败，请检查网络设置");
+        if (page > 1) {
+            page -= 1;
+        }
         refreshLayout.finishLoadMore();
     }
 
