@@ -122,6 +122,7 @@ public class TrackActivity extends MyBaseActivity {
         // Each successful refresh queues the next one after interval (30000 ms), so only one poll
         // is pending at a time.
         showLocation(data);
+        realTimeHandler.removeCallbacks(realTimeLocRunnable);
         realTimeHandler.postDelayed(realTimeLocRunnable, interval);
 
     }
@@ -131,6 +132,8 @@ public class TrackActivity extends MyBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        realTimeHandler.removeCallbacks(realTimeLocRunnable);
+        startRealTimeLoc();
     }
 
     /**
