@@ -79,6 +79,10 @@ public class TrackQueryActivity extends BaseActivity2 implements View.OnClickLis
      * 历史轨迹请求标识
      */
     private static final int TRACK_TAG = 1;
+    /**
+     * 当前这次历史轨迹查询的标识，每次新查询时递增（首次查询为TRACK_TAG），用于忽略之前查询的回调
+     */
+    private volatile int queryTag = TRACK_TAG - 1;
 
     /**
      * 历史轨迹回调：每页Constants.PAGE_SIZE个点，未取完时继续请求下一页，取完后按运输记录分段画出
@@ -86,6 +90,9 @@ public class TrackQueryActivity extends BaseActivity2 implements View.OnClickLis
     private OnTrackListener trackListener = new OnTrackListener() {
         @Override
         public void onHistoryTrackCallback(HistoryTrackResponse response) {
+            if (response.getTag() != queryTag) {
+                return;
+            }
             if (response.getStatus() != StatusCodes.SUCCESS) {
                 L.e("历史轨迹查询失败：" + response.getMessage());
                 runOnUiThread(() -> showError());
@@ -220,6 +227,7 @@ public class TrackQueryActivity extends BaseActivity2 implements View.OnClickLis
                 endTime = end;
             }
         }
+        queryTag++;
         trackPoints.clear();
         locTimes.clear();
         queryHistoryTrack(1);
@@ -227,7 +235,7 @@ public class TrackQueryActivity extends BaseActivity2 implements View.OnClickLis
 
     private void queryHistoryTrack(int page) {
         pageIndex = page;
-        HistoryTrackRequest request = new HistoryTrackRequest(TRACK_TAG, trackApp.serviceId, vehicleNum);
+        HistoryTrackRequest request = new HistoryTrackRequest(queryTag, trackApp.serviceId, vehicleNum);
         request.setStartTime(startTime);
         request.setEndTime(endTime);
         request.setPageIndex(page);
