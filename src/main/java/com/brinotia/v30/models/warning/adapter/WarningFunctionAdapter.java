@@ -14,6 +14,7 @@ import com.brinotia.v30.R;
 import com.brinotia.v30.models.peratingreports.m.ReportMenuBean;
 import com.brinotia.v30.models.warning.v.WarningActivity2;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -23,14 +24,16 @@ public class WarningFunctionAdapter extends BaseAdapter{
 
     private final WarningActivity2 context;
     private List<ReportMenuBean> data;
+    /** The titles that getView has an icon for. */
+    private static final List<String> SHOWN = Arrays.asList("报警列表", "处理记录", "图表统计", "短信记录", "短信报警配置", "报警监测记录");
 
     public WarningFunctionAdapter(WarningActivity2 context, List<ReportMenuBean> data) {
         this.context = context;
-        // Entries titled 预警分析 are removed from the list the caller passed in, not from a copy, so
-        // the caller's list changes too. Every title must be non-null here.
+        // Entries whose title is not in SHOWN, such as 预警分析, are removed from the list the caller
+        // passed in, not from a copy, so the caller's list changes too.
         for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).title.equals("预警分析")){
-                data.remove(i);
+            if (!SHOWN.contains(data.get(i).title)){
+                data.remove(i--);
             }
         }
         this.data = data;
@@ -83,7 +86,6 @@ public class WarningFunctionAdapter extends BaseAdapter{
                 holder.icon.setImageResource(R.drawable.alarm_monitor_record);
                 break;
              default:
-                 data.remove(i);
                 break;
         }
         holder.functionName.setText(data.get(i).title);
