@@ -105,6 +105,10 @@ public class MessageConfigDetailPresenter implements IPresenter {
             @Override
             public void onSucess(List<MessageWarningRecipient> data) {
                 L.e("短信报警接收人请求成功"+new Gson().toJson(data));
+                if (data == null || data.isEmpty()) {
+                    onError();
+                    return;
+                }
                 List<MessageWarningRecipient.ChildrenBeanX> childrenBeans = data.get(0).children;
                 L.e("数" +new Gson().toJson(childrenBeans));
                 view.showRecipientPop(childrenBeans);
