@@ -80,6 +80,10 @@ public class NewMessageConfigPresenter implements IPresenter {
             @Override
             public void onSucess(List<MessageWarningRecipient> data) {
                 L.e("短信报警接收人请求成功"+new Gson().toJson(data));
+                if (data == null || data.isEmpty()) {
+                    onError();
+                    return;
+                }
                 // Only the children of the first top-level entry are shown. Any later entries are
                 // ignored.
                 List<MessageWarningRecipient.ChildrenBeanX> children = data.get(0).children;
@@ -113,7 +117,7 @@ public class NewMessageConfigPresenter implements IPresenter {
                         // The save succeeds only when status equals the string "200". Any other
                         // status reuses onError's failure toast, and the screen stays open for
                         // another try.
-                        if (TextUtils.equals("200", data.status)) {
+                        if (data != null && TextUtils.equals("200", data.status)) {
                             T.showToast(view, "新建配置保存成功！");
                             view.finish();
                         } else {
