@@ -36,8 +36,9 @@ public class WarningChartPresenter implements IPresenter {
         HttpHelper.getInstance().getFactoryList(this, new HttpCallback<FactoryListModel>() {
             @Override
             public void onSucess(FactoryListModel data) {
-                // Without a factory there is no deptCode to chart, so the view is left as it is.
+                // Without a factory there is no deptCode to chart, so the empty state is shown.
                 if (data == null || data.data.size() <= 0){
+                    view.showEmpty();
                     return;
                 }
                 // The default chart always uses the first factory in the returned order. Its code
@@ -52,9 +53,8 @@ public class WarningChartPresenter implements IPresenter {
                     @Override
                     public void onSucess(ChartDataModel data) {
 
-                        // Empty data shows the empty state and returns. A null body falls through
-                        // and does nothing.
-                        if (data != null && data.data.size() == 0){
+                        // Empty data or a null body shows the empty state and returns.
+                        if (data == null || data.data.size() == 0){
                             view.showEmpty();
                             return;
                         }
@@ -68,6 +68,7 @@ public class WarningChartPresenter implements IPresenter {
                     @Override
                     public void onError() {
                         L.e("图表数据请求失败");
+                        view.showEmpty();
                     }
                 });
 
@@ -75,7 +76,7 @@ public class WarningChartPresenter implements IPresenter {
 
             @Override
             public void onError() {
-
+                view.showEmpty();
             }
         });
 
@@ -122,19 +123,17 @@ public class WarningChartPresenter implements IPresenter {
 
                 // Same empty and null handling as the default chart, but showRealChart receives no
                 // factory code or name.
-                if (data != null && data.data.size() == 0){
+                if (data == null || data.data.size() == 0){
                     view.showEmpty();
                     return;
                 }
 
-                if (data != null){
-                    view.showRealChart(data);
-                }
+                view.showRealChart(data);
             }
 
             @Override
             public void onError() {
-
+                view.showEmpty();
             }
         });
     }
