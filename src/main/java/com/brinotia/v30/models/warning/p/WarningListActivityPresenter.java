@@ -71,8 +71,8 @@ public class WarningListActivityPresenter implements IPresenter {
         HttpHelper.getInstance().getFactoryList(this, new HttpCallback<FactoryListModel>() {
             @Override
             public void onSucess(FactoryListModel data) {
-                // If the list is empty, or its first entry is null or has no deptCode, no second
-                // request is made and no further view method is called.
+                // If the list is empty the view is shown as empty. If its first entry is null or
+                // has no deptCode, no second request is made and no further view method is called.
                 if (data != null) {
                     if (data.data.size() > 0) {
                         FactoryListModel.FactoryInfo dataBean = data.data.get(0);
@@ -94,10 +94,13 @@ public class WarningListActivityPresenter implements IPresenter {
                                     @Override
                                     public void onError() {
                                         L.e("默认报警信息请求失败，请检查网络信息");
+                                        view.showEmpty();
                                     }
                                 });
                             }
                         }
+                    } else {
+                        view.showEmpty();
                     }
 
                 }
@@ -105,7 +108,7 @@ public class WarningListActivityPresenter implements IPresenter {
 
             @Override
             public void onError() {
-
+                view.showEmpty();
             }
         });
     }
@@ -155,6 +158,7 @@ public class WarningListActivityPresenter implements IPresenter {
             @Override
             public void onError() {
                 L.e("报警信息查询失败");
+                view.showEmpty();
             }
         });
     }
