@@ -130,8 +130,8 @@ public class DisposeRecordActivity extends MyBaseActivity implements View.OnClic
         //下拉刷新操作
         refreshLayout.setOnRefreshListener(refreshLayout -> {
 
-            // Pull-down restarts at page 1. Pull-up increments page and requests the next page
-            // with the same filters.
+            // Pull-down restarts at page 1. Pull-up requests page + 1 with the same filters; page
+            // advances in showMoreData once that page has arrived.
             page = 1;
             presenter.loadDisposeData(deptId, paramCode, startTime, endTime, page);
 
@@ -139,8 +139,7 @@ public class DisposeRecordActivity extends MyBaseActivity implements View.OnClic
 
         //上拉加载更多
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            page++;
-            presenter.loadMoreDisposeData(deptId, paramCode, startTime, endTime, page);
+            presenter.loadMoreDisposeData(deptId, paramCode, startTime, endTime, page + 1);
         });
 
 
@@ -243,6 +242,7 @@ public class DisposeRecordActivity extends MyBaseActivity implements View.OnClic
      * passed to showDisposeRecordList.
      */
     public void showMoreData() {
+        page++;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -377,6 +377,11 @@ public class DisposeRecordActivity extends MyBaseActivity implements View.OnClic
 
             selected = position;
 
+            if (!TextUtils.equals(deptId, factoryList.get(position).deptCode)) {
+                ivParam.setImageResource(R.drawable.weight_arraw_down);
+                tvParam.setText("未选中");
+                paramCode = "";
+            }
             tvFac.setText(factoryList.get(position).deptName);
             deptId = factoryList.get(position).deptCode;
             page =1;
