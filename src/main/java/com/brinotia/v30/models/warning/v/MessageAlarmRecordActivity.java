@@ -226,6 +226,9 @@ public class MessageAlarmRecordActivity extends MyBaseActivity implements View.O
     }
 
     private void showFactoryList() {
+        if (fatoryList == null) {
+            return;
+        }
         // Relies on fatoryList having been set by initParams. selected preselects the last choice.
         final FactoryListPop factoryListPop = new FactoryListPop(this, fatoryList, selected);
         factoryListPop.showAsDropDown(llFacName, 0, 20);
