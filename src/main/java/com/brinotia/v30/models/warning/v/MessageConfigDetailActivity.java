@@ -85,8 +85,8 @@ public class MessageConfigDetailActivity extends MyBaseActivity implements View.
     private String recipientId;
     private String messageStatutsId;
     /**
-     * Sent as the alarm frequency. It changes only when a time unit is picked in showTimeUnitPop,
-     * so editing etTime alone leaves the value loaded by showDefaultData.
+     * Sent as the alarm frequency. It is recomputed from etTime and the time unit when a unit is
+     * picked in showTimeUnitPop and again on save.
      */
     private String warningCount;
     private String maxValue;// 最大值
@@ -267,6 +267,15 @@ public class MessageConfigDetailActivity extends MyBaseActivity implements View.
                         T.showToast(this, "请填写最小值");
                         return;
                     }
+                }
+                String unit = timeUnit.getText().toString().trim();
+                String time = etTime.getText().toString().trim();
+                if ("分(m)".equals(unit) && !"".equals(time)) {
+                    warningCount = String.valueOf(Integer.parseInt(time) / 60);
+                } else if ("秒(s)".equals(unit) && !"".equals(time)) {
+                    warningCount = String.valueOf(Integer.parseInt(time) / (60 * 60));
+                } else {
+                    warningCount = time;
                 }
                 if ("".equals(warningCount)) {
                     T.showToast(this, "请填写最报警频率");
@@ -740,7 +749,7 @@ public class MessageConfigDetailActivity extends MyBaseActivity implements View.
         int height = recipientView.getMeasuredHeight();
         int[] location = new int[2];
         recipient.getLocationOnScreen(location);
-        popupWindow.showAtLocation(recipient, Gravity.NO_GRAVITY, location[0] - recipientView.getMeasuredWidth(), location[1] - height);
+        popupWindow.showAtLocation(recipient, Gravity.NO_GRAVITY, location[0], location[1] - height);
         ExpandableListView elRecipient = (ExpandableListView) recipientView.findViewById(R.id.el_recipient);
         final RecipientPopAdapter adapter = new RecipientPopAdapter(this, beanXES);
         elRecipient.setAdapter(adapter);
