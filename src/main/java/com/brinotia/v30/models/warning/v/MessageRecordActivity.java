@@ -64,10 +64,11 @@ public class MessageRecordActivity extends MyBaseActivity implements SearchView.
     private SearchView searchView;
     private ArrayList<String> names;
     /**
-     * Page requested by the last load. Reset to 1 on pull-to-refresh or a new recipient, and
-     * advanced before each load-more.
+     * Page requested by the last load. Reset to 1 on pull-to-refresh or a new recipient,
+     * advanced before each load-more and stepped back when a load fails.
      */
     private int page = 1;
+    private List<MessageRecipientModel.DataBean> recipients;
 
     @Override
     protected int getRootID() {
@@ -183,6 +184,9 @@ public class MessageRecordActivity extends MyBaseActivity implements SearchView.
 
     public void showError() {
         T.showToast(this, "网络加载失败，请检查网络设置");
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishLoadMore();
     }
 
@@ -219,6 +223,7 @@ public class MessageRecordActivity extends MyBaseActivity implements SearchView.
      */
     public void cacheData(final List<MessageRecipientModel.DataBean> data) {
         names = new ArrayList<>();
+        recipients = data;
         lvAdpter = new SearchViewAdpter(this, names);
         lvRecipient.setTextFilterEnabled(true);
         searchView.setIconifiedByDefault(false);
@@ -274,17 +279,16 @@ public class MessageRecordActivity extends MyBaseActivity implements SearchView.
         //根据输入的内容进行模糊查询
         ArrayList<String> strings = new ArrayList<>();
         // Case-sensitive substring match; an empty newText matches every name. The match runs on
-        // the already narrowed names, so deleting characters brings nothing back until focus is
-        // regained.
-        for (int i = 0; i < names.size(); i++) {
-            if (names.get(i).contains(newText)) {
-                strings.add(names.get(i));
+        // the full recipient list, so deleting characters brings names back.
+        for (int i = 0; i < recipients.size(); i++) {
+            if (recipients.get(i).name.contains(newText)) {
+                strings.add(recipients.get(i).name);
             }
         }
         names.clear();
         names.addAll(strings);
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
+        if (lvAdpter != null) {
+            lvAdpter.notifyDataSetChanged();
         }
         // Dropping focus does not refill names; only regaining focus does.
         if (names.size() == 0) {
