@@ -133,9 +133,10 @@ public class MessageRecordDetailActivity extends MyBaseActivity {
     }
 
     /**
-     * Shows tv_no_data and hides the record content. It does not call loadService.
+     * Shows tv_no_data and hides the record content. It clears the loading callback first.
      */
     public void showEmpty() {
+        loadService.showSuccess();
         T.showToast(this, "网络连接失败，请检查网络设置！");
         noData.setVisibility(View.VISIBLE);
         llContent.setVisibility(View.INVISIBLE);
