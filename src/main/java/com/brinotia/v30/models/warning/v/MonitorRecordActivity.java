@@ -404,6 +404,9 @@ public class MonitorRecordActivity extends MyBaseActivity implements View.OnClic
     }
 
     private void showFactoryList() {
+        if (factoryList == null) {
+            return;
+        }
         FactoryListPop factoryListPop = new FactoryListPop(this, factoryList, selected);
         factoryListPop.showAsDropDown(rlCompany, 0, 20);
 
@@ -475,6 +478,9 @@ public class MonitorRecordActivity extends MyBaseActivity implements View.OnClic
         // stops spinning.
         loadService.showSuccess();
         T.showToast(this, "没有更多数据");
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
 
@@ -511,6 +517,10 @@ public class MonitorRecordActivity extends MyBaseActivity implements View.OnClic
 
     public void showError() {
         T.showToast(this,"网络加载失败，请检查网络设置");
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 
