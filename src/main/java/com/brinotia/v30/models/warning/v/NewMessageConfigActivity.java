@@ -456,8 +456,8 @@ public class NewMessageConfigActivity extends MyBaseActivity implements View.OnC
                     id += recipientList.get(i) + ";";
                 }
             }
-            recipientId = id;
         }
+        recipientId = id;
 
 
         L.e("re===" + recipientId);
@@ -503,6 +503,7 @@ public class NewMessageConfigActivity extends MyBaseActivity implements View.OnC
                 addBackground2();
             }
         });
+        dismiss();
     }
 
     private void initTimeUnitData() {
@@ -655,7 +656,12 @@ public class NewMessageConfigActivity extends MyBaseActivity implements View.OnC
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 deptName.setText(data.data.get(position).deptName);
-                deptCode = data.data.get(position).deptCode;
+                String code = data.data.get(position).deptCode;
+                if (!TextUtils.equals(deptCode, code)) {
+                    monitorPointId = "";
+                    momitorPoint.setText("");
+                }
+                deptCode = code;
                 popupWindow.dismiss();
                 addBackground2();
             }
