@@ -145,6 +145,9 @@ public class WarningChartActivity extends MyBaseActivity implements View.OnClick
         final FactoryListPop factoryListPop = new FactoryListPop(this, factoryList, selected);
         factoryListPop.showAsDropDown(rlFactory, 0, 20);
         factoryListPop.setOnDismissListener(() -> {
+            if (factoryListPop.getPosition() >= factoryList.size()) {
+                return;
+            }
             selected = factoryListPop.getPosition();
             deptCode = factoryList.get(selected).deptCode;
             tvFactory.setText(factoryList.get(selected).deptName);
