@@ -209,7 +209,7 @@ public class WarningListActivity extends MyBaseActivity implements View.OnClickL
             T.showToast(this, "请选择厂区");
             return;
         }
-        if (tvDate == null){
+        if (tvDate.getText().toString().trim().isEmpty()){
             T.showToast(this, "请选择报警月份");
             return;
         }
