@@ -105,6 +105,9 @@ public class MenuEditBindingFragment extends BaseBindingFragment<WorkFragmentMen
      * the selected grid's data and posts an event so subscribers can reload it.
      */
     private void changeMenuItem(MenuItem item) {
+        if (editGridAdapter == null) {
+            return;
+        }
         if (TextUtils.equals(item.getTitle(), "编辑")) {
             item.setTitle("保存");
             showEdit(true);
