@@ -50,7 +50,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * a web view added as the grid's footer.
  */
 public class WorkBindingFragment extends BaseMainBindingFragment<MainWorkFragmentBinding> implements View.OnClickListener {
-    private static WorkBindingFragment fragment;
     private WorkFragmentPresenter presenter;
     private ImageView ivRedTask;
     private ImageView ivRedBacklog;
@@ -60,12 +59,12 @@ public class WorkBindingFragment extends BaseMainBindingFragment<MainWorkFragmen
     private long alarmTime;
 
     /**
-     * Each call replaces the static fragment reference with the new instance. The arguments bundle
+     * Each call returns a new instance held only by the caller. The arguments bundle
      * is empty.
      */
     public static WorkBindingFragment newInstance() {
         Bundle args = new Bundle();
-        fragment = new WorkBindingFragment();
+        WorkBindingFragment fragment = new WorkBindingFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -130,6 +129,7 @@ public class WorkBindingFragment extends BaseMainBindingFragment<MainWorkFragmen
         presenter.onDestroy();
         if (webView != null) {
             X5Utils.clearWebView(webView);
+            webView = null;
         }
     }
 
@@ -292,9 +292,9 @@ public class WorkBindingFragment extends BaseMainBindingFragment<MainWorkFragmen
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // The counts are fetched again when the fragment becomes hidden; onResume fetches them
+        // The counts are fetched again when the fragment becomes visible; onResume fetches them
         // when it resumes.
-        if (hidden) {
+        if (!hidden) {
             presenter.getNewCount();
         }
     }
