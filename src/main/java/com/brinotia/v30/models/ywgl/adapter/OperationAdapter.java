@@ -62,6 +62,8 @@ public class OperationAdapter extends BaseAdapter {
         }
         ViewHolder holder = (ViewHolder) convertView.getTag();
         // Linear scan for each row. If several entries share an id, the last one wins.
+        holder.tvWatch.setText("值班人： ");
+        holder.tvSuccessor.setText("接班人： ");
         for (int i = 0; i < opratorList.size(); i++) {
            if (opratorList.get(i).id.equals(operationList.get(position).dmKeeper)){
                holder.tvWatch.setText("值班人： " +  opratorList.get(i).name);
@@ -70,6 +72,7 @@ public class OperationAdapter extends BaseAdapter {
                 holder.tvSuccessor.setText("接班人： " + opratorList.get(i).name);
             }
         }
+        holder.tvDepartment.setText("所属部门： ");
         for (int i = 0; i < factoryList.size(); i++) {
             // The department is matched on deptCode against the row's creDept; the last match
             // wins.
