@@ -9,6 +9,7 @@ import com.brinotia.v30.models.ywgl.v.AddOperationActivity;
 
 public class AddOperationPresenter implements IPresenter {
     private final AddOperationActivity v;
+    private volatile boolean destroyed;
 
     public AddOperationPresenter(AddOperationActivity v) {
         this.v = v;
@@ -17,6 +18,7 @@ public class AddOperationPresenter implements IPresenter {
     @Override
     public void onDestroy() {
         // Stops requests tagged with this presenter. submit starts its request without a tag.
+        destroyed = true;
         HttpHelper.getInstance().stop(this);
     }
 
@@ -46,6 +48,9 @@ public class AddOperationPresenter implements IPresenter {
                 new HttpCallback<SaveModel>() {
                     @Override
                     public void onSucess(SaveModel saveModel) {
+                        if (destroyed) {
+                            return;
+                        }
                         // A null reply or any status other than 200 takes the same path as a
                         // failed request.
                         if (saveModel != null && saveModel.status == 200) {
@@ -57,6 +62,9 @@ public class AddOperationPresenter implements IPresenter {
 
                     @Override
                     public void onError() {
+                        if (destroyed) {
+                            return;
+                        }
                         v.showUploadIconError();
                     }
                 });
