@@ -20,6 +20,8 @@ public class OperationDetailPresenter implements IPresenter {
      */
     private final OperationDetailActivity v;
 
+    private boolean destroyed;
+
     public OperationDetailPresenter(OperationDetailActivity v) {
         this.v = v;
     }
@@ -29,6 +31,7 @@ public class OperationDetailPresenter implements IPresenter {
         // Stops requests tagged with this presenter. submit, deleteOperation and sure start theirs
         // without a tag.
         HttpHelper.getInstance().stop(this);
+        destroyed = true;
     }
 
     /**
@@ -75,6 +78,7 @@ public class OperationDetailPresenter implements IPresenter {
                 suggestion, echoImgs, new HttpCallback<SaveModel>() {
                     @Override
                     public void onSucess(SaveModel model) {
+                        if (destroyed) return;
                         if (model != null && model.status == 200) {
                             L.e("值班体质修改成功");
                             v.showUploadIconSuccess();
@@ -85,6 +89,7 @@ public class OperationDetailPresenter implements IPresenter {
 
                     @Override
                     public void onError() {
+                        if (destroyed) return;
                         v.showUploadIconError();
                     }
                 });
@@ -137,6 +142,7 @@ public class OperationDetailPresenter implements IPresenter {
         HttpHelper.getInstance().deleteOpretion(dmId, new HttpCallback<SaveModel>() {
             @Override
             public void onSucess(SaveModel saveModel) {
+                if (destroyed) return;
                 // A non-200 reply gives no feedback. A failed request reuses the upload error
                 // message.
                 if (saveModel != null && saveModel.status == 200) {
@@ -146,6 +152,7 @@ public class OperationDetailPresenter implements IPresenter {
 
             @Override
             public void onError() {
+                if (destroyed) return;
                 v.showUploadIconError();
             }
         });
@@ -157,6 +164,7 @@ public class OperationDetailPresenter implements IPresenter {
         HttpHelper.getInstance().sureOperation(dmId, new HttpCallback<SaveModel>() {
             @Override
             public void onSucess(SaveModel saveModel) {
+                if (destroyed) return;
                 if (saveModel != null && saveModel.status == 200) {
                     T.showToast(v, "接班成功");
                     v.finish();
@@ -165,6 +173,7 @@ public class OperationDetailPresenter implements IPresenter {
 
             @Override
             public void onError() {
+                if (destroyed) return;
                 T.showToast(v, "接班失败，请检查网络设置后再次确认接班");
             }
         });
