@@ -90,6 +90,7 @@ public class AddOperationActivity extends MyBaseActivity implements View.OnClick
 	private List<String> path = new ArrayList<>();
 	private String filesPath = "";
 	private List<RecipientModel.DataBean> operatorList;
+	private boolean uploadFailed = false;
 
 	@Override protected int getRootID() {
 		return R.layout.activity_add_operation;
@@ -206,6 +207,7 @@ public class AddOperationActivity extends MyBaseActivity implements View.OnClick
 	 */
 	private void upLoadFiles() {
 		path.clear();
+		uploadFailed = false;
 		L.e("selected==" + new Gson().toJson(selectList));
 
 		showUploading();
@@ -219,14 +221,23 @@ public class AddOperationActivity extends MyBaseActivity implements View.OnClick
 			request.execute(new JsonCallback<UploadIconResult>(UploadIconResult.class) {
 				@Override
 				public void onSuccess(Response<UploadIconResult> response) {
-					PictureFileUtils.deleteCacheDirFile(AddOperationActivity.this);
 					L.e("data" + response.body().data);
 					path.add(response.body().data);
 					if (path.size() == selectList.size()) {
+						PictureFileUtils.deleteCacheDirFile(AddOperationActivity.this);
 						getPath();
 					}
 
 
+				}
+
+				@Override
+				public void onError(Response<UploadIconResult> response) {
+					super.onError(response);
+					if (!uploadFailed) {
+						uploadFailed = true;
+						showUploadIconError();
+					}
 				}
 			});
 		}
@@ -369,9 +380,9 @@ public class AddOperationActivity extends MyBaseActivity implements View.OnClick
 	 */
 	private void showTimeSelectorOfEnd() {
 		Calendar startTime = Calendar.getInstance();
-		startTime.set(2010, 1, 1, 0, 0, 0);
+		startTime.set(2010, 0, 1, 0, 0, 0);
 		Calendar endTime = Calendar.getInstance();
-		endTime.set(2030, 12, 30, 0, 0, 0);
+		endTime.set(2030, 11, 30, 0, 0, 0);
 
 		TimePickerView pvTime = new TimePickerView.Builder(this, (date, v) -> {
 			tvEndTime.setText(getTime(date));
@@ -387,9 +398,9 @@ public class AddOperationActivity extends MyBaseActivity implements View.OnClick
 	 */
 	private void showTimeSelectorOfStart() {
 		Calendar startTime = Calendar.getInstance();
-		startTime.set(2010, 1, 1, 0, 0, 0);
+		startTime.set(2010, 0, 1, 0, 0, 0);
 		Calendar endTime = Calendar.getInstance();
-		endTime.set(2030, 12, 30, 0, 0, 0);
+		endTime.set(2030, 11, 30, 0, 0, 0);
 
 		TimePickerView pvTime = new TimePickerView.Builder(this, (date, v) -> {
 			tvStartTime.setText(getTime(date));
