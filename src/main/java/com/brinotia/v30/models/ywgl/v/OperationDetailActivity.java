@@ -422,9 +422,9 @@ public class OperationDetailActivity extends MyBaseActivity implements View.OnCl
      */
     private void showTimeSelectorOfEnd() {
         Calendar startTime = Calendar.getInstance();
-        startTime.set(2010, 1, 1, 0, 0, 0);
+        startTime.set(2010, 0, 1, 0, 0, 0);
         Calendar endTime = Calendar.getInstance();
-        endTime.set(2030, 12, 30, 0, 0, 0);
+        endTime.set(2030, 11, 30, 0, 0, 0);
 
         TimePickerView pvTime = new TimePickerView.Builder(this, (date, v) -> {
             tvEndTime.setText(getTime(date));
@@ -446,9 +446,9 @@ public class OperationDetailActivity extends MyBaseActivity implements View.OnCl
     private void showTimeSelectorOfStart() {
 
         Calendar startTime = Calendar.getInstance();
-        startTime.set(2010, 1, 1, 0, 0, 0);
+        startTime.set(2010, 0, 1, 0, 0, 0);
         Calendar endTime = Calendar.getInstance();
-        endTime.set(2030, 12, 30, 0, 0, 0);
+        endTime.set(2030, 11, 30, 0, 0, 0);
 
         TimePickerView pvTime = new TimePickerView.Builder(this, (date, v) -> {
             tvStartTime.setText(getTime(date));
@@ -563,8 +563,8 @@ public class OperationDetailActivity extends MyBaseActivity implements View.OnCl
         path.clear();
         L.e("selected==" + new Gson().toJson(selectList) + ";;;" + selectList.size());
 
+        showUploading();
         for (LocalMedia media : selectList) {
-            showUploading();
 
             if (!media.isChecked()) {
 
@@ -577,10 +577,10 @@ public class OperationDetailActivity extends MyBaseActivity implements View.OnCl
                         .execute(new JsonCallback<UploadIconResult>(UploadIconResult.class) {
                             @Override
                             public void onSuccess(Response<UploadIconResult> response) {
-                                PictureFileUtils.deleteCacheDirFile(OperationDetailActivity.this);
                                 L.e("data" + response.body().data);
                                 path.add(response.body().data);
                                 if (path.size() == selectList.size()) {
+                                    PictureFileUtils.deleteCacheDirFile(OperationDetailActivity.this);
                                     getPath();
                                 }
 
