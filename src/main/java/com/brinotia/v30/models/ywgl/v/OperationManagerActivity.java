@@ -171,7 +171,8 @@ public class OperationManagerActivity extends MyBaseActivity implements View.OnC
                 showOperatorList();
                 break;
             case R.id.rl_search:
-                // Search sends the current page value and does not reset it to 1.
+                // Search starts again at page 1 with the current filters.
+                page = 1;
                 p.loadDefaultData(page, factoryId, operatorId);
                 showLoading();
                 break;
@@ -241,13 +242,17 @@ public class OperationManagerActivity extends MyBaseActivity implements View.OnC
         popupWindow.showAsDropDown(rlFactory, 0, 20);
         WarningFactoryListAdapter adapter = new WarningFactoryListAdapter(this, factoryList);
         popFac.setAdapter(adapter);
-        // Picking a factory resets paging and reloads its operators. Records reload only on
+        // Picking a factory resets paging, clears the operator filter and reloads its operators.
+        // Records reload only on
         // search, refresh or restart.
         popFac.setOnItemClickListener((parent, view, position, id) -> {
             factory.setText(factoryList.get(position).deptName);
             factoryId = factoryList.get(position).deptCode;
+            operatorId = "";
+            tvOperator.setText("未选中");
+            ivOperator.setImageResource(R.drawable.weight_arraw_down);
             page = 1;
-            if (userDeptType.equals("3")) {
+            if ("3".equals(userDeptType)) {
                 arrowChange(ivFactory);
             } else {
                 ivFactory.setImageResource(R.drawable.weight_arraw_down);
@@ -299,11 +304,11 @@ public class OperationManagerActivity extends MyBaseActivity implements View.OnC
 
     /**
      * First callback after loadFactoryData. It selects the first factory, clears the operator
-     * filter, then loads that factory's operators; page 1 of records follows them. A null list is
-     * ignored; otherwise at least one entry is needed, because entry 0 is read.
+     * filter, then loads that factory's operators; page 1 of records follows them. A null or empty
+     * list is ignored, because entry 0 is read.
      */
     public void showDefaultFactory(List<FactoryListModel.FactoryInfo> data) {
-        if (data != null) {
+        if (data != null && !data.isEmpty()) {
             factoryList = data;
             operatorList = null;
             page = 1;
@@ -337,7 +342,7 @@ public class OperationManagerActivity extends MyBaseActivity implements View.OnC
         showSuccess();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        if (factoryList.size() > 0 && operatorList.size() > 0) {
+        if (factoryList != null && operatorList != null && factoryList.size() > 0 && operatorList.size() > 0) {
             adapter = new OperationAdapter(this, data, factoryList, operatorList);
             lvManager.setAdapter(adapter);
         }
