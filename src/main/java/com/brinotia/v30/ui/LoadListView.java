@@ -48,6 +48,7 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
 
     public void loadComplete() {
         isLoading = false;
+        footView.setVisibility(View.INVISIBLE);
     }
 
     /**
