@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Popup that lists factories in a three-column grid and dims the host activity while it exists.
- * getPosition returns the index last tapped.
+ * getPosition returns the index last tapped, or the position passed in if none was tapped.
  */
 public class FactoryListPop extends PopupWindow {
     private final View view;
@@ -26,8 +26,8 @@ public class FactoryListPop extends PopupWindow {
     private final List<FactoryListModel.FactoryInfo> list;
     private final Activity context;
     /**
-     * This stays 0 until an item is tapped. If the popup closes without a choice, getPosition
-     * returns 0, whatever position was passed in.
+     * This starts at the position passed in and changes when an item is tapped. If the popup
+     * closes without a choice, getPosition returns the position that was passed in.
      */
     private int isSelected = 0;
     private int position;
@@ -36,6 +36,7 @@ public class FactoryListPop extends PopupWindow {
         this.context = context;
         this.list = list;
         this.position = position;
+        this.isSelected = position;
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = inflater.inflate(R.layout.fac_popup_layout, null);
