@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Marker popup for charts. For a LineChart it lists every data set's value at the highlighted
- * entry's position, one "label:value" row per data set.
+ * entry's position, one "label:value" row per data set that has an entry there.
  */
 public class LineMarkView extends MarkerView {
 
@@ -55,12 +55,15 @@ public class LineMarkView extends MarkerView {
             StringBuilder content = new StringBuilder();
             for (int i = 0; i < dataSets.size(); i++) {
                 ILineDataSet iLineDataSet = dataSets.get(i);
+                if (entryIndex >= iLineDataSet.getEntryCount()) {
+                    continue;
+                }
                 Entry entry = iLineDataSet.getEntryForIndex(entryIndex);
-                content.append(iLineDataSet.getLabel()).append(":").append(entry.getY());
                 // Line breaks go only between rows, never after the last one.
-                if (i != dataSets.size() - 1) {
+                if (content.length() > 0) {
                     content.append("\r\n");
                 }
+                content.append(iLineDataSet.getLabel()).append(":").append(entry.getY());
             }
             tvContent.setText(content);
 
