@@ -79,6 +79,14 @@ public class PermissionUtils {
                 }
             }
         }
+        if (grantResults.length == 0) {
+            // 请求被中断时结果为空，按当前实际授权状态处理
+            for (String permission : allPermissions) {
+                if (ActivityCompat.checkSelfPermission(mActivity, permission) != PackageManager.PERMISSION_GRANTED) {
+                    denied.add(permission);
+                }
+            }
+        }
         if (denied.isEmpty()) {
             mCallback.onPermissionSucess(Arrays.asList(allPermissions));
         } else if (neverAskAgain) {
