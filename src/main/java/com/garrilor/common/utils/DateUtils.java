@@ -7,6 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 日期工具类
@@ -31,11 +32,15 @@ public class DateUtils {
 	public static int calculateDaysFromTimestamp(String start, String end, String format) {
 		long startTimestamp = date2TimeStamp(start, format);
 		long endTimestamp = date2TimeStamp(end, format);
-		// Whole days between the two times, at 86400 seconds per day. Integer division drops any
+		// Whole days between the two local wall-clock times, at 86400 seconds per day. Integer division drops any
 		// part day, so a 36-hour gap gives 1.
-		int days = (int) ((endTimestamp - startTimestamp) / 86400);
+		int days = (int) ((endTimestamp - startTimestamp + (localOffset(endTimestamp) - localOffset(startTimestamp))) / 86400);
 		L.e("start:" + startTimestamp + ",end:" + endTimestamp + ",days:" + days);
 		return days;
+	}
+
+	private static long localOffset(long timestamp) {
+		return TimeZone.getDefault().getOffset(timestamp * 1000) / 1000;
 	}
 
 	/**
