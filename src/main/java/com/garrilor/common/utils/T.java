@@ -16,7 +16,7 @@ public class T {
 
 	/**
 	 * One shared Toast is reused, so quick repeated calls replace its text rather than queueing.
-	 * It keeps the Context it was first created with.
+	 * It is made with the application Context, so it holds no Activity.
 	 */
 	private static Toast t = null;
 
@@ -51,7 +51,7 @@ public class T {
 
 	private static void showUIToast(Context c, String message) {
 		if (t == null) {
-			t = Toast.makeText(c, message, Toast.LENGTH_SHORT);
+			t = Toast.makeText(c.getApplicationContext(), message, Toast.LENGTH_SHORT);
 		} else {
 			t.setText(message);
 		}
@@ -67,10 +67,12 @@ public class T {
 		// Gravity, offset and text size apply only when this call creates the shared toast. Later
 		// calls, or a toast first made by the short overload, only change the text.
 		if (t == null) {
-			t = Toast.makeText(c, message, Toast.LENGTH_SHORT);
+			t = Toast.makeText(c.getApplicationContext(), message, Toast.LENGTH_SHORT);
 			t.setGravity(gravity, xOffset, yOffset);
-			TextView tv = (TextView) t.getView().findViewById(android.R.id.message);
-			tv.setTextSize(unit, size);
+			if (t.getView() != null) {
+				TextView tv = (TextView) t.getView().findViewById(android.R.id.message);
+				tv.setTextSize(unit, size);
+			}
 		} else {
 			t.setText(message);
 		}
