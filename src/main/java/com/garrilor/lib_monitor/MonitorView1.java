@@ -191,14 +191,14 @@ public class MonitorView1 extends RelativeLayout {
 
     /**
      * Duplicate codes get suffixed keys: the first view keeps the bare code, the next ones
-     * code+"0" to code+"19", the same scheme as MonitorView2.
+     * code+"_0" to code+"_19", so they cannot clash with another point's code.
      */
     private String putView(String code, View view) {
         String key = code;
         if (viewMap.containsKey(key)) {
             for (int i = 0; i < 20; i++) {
-                if (!viewMap.containsKey(key + i)) {
-                    key = key + i;
+                if (!viewMap.containsKey(key + "_" + i)) {
+                    key = key + "_" + i;
                     break;
                 }
             }
@@ -208,7 +208,7 @@ public class MonitorView1 extends RelativeLayout {
     }
 
     /**
-     * The views sharing a code: code0, code1, ... up to the first gap, then the bare code.
+     * The views sharing a code: code_0, code_1, ... up to the first gap, then the bare code.
      */
     private List<View> getViews(String code) {
         List<View> views = new ArrayList<>();
@@ -216,7 +216,7 @@ public class MonitorView1 extends RelativeLayout {
             return views;
         }
         for (int j = 0; j < 20; j++) {
-            View v = viewMap.get(code + j);
+            View v = viewMap.get(code + "_" + j);
             if (v == null) {
                 break;
             }
@@ -303,7 +303,7 @@ public class MonitorView1 extends RelativeLayout {
         // point's unit after it.
         if (!TextUtils.isEmpty(value) && !TextUtils.isEmpty(value.trim())) {
             String unit = (String) tv.getTag(R.id.tag_first);
-            v = new BigDecimal(Double.parseDouble(value)).setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+            v = BigDecimal.valueOf(Double.parseDouble(value)).setScale(2, BigDecimal.ROUND_HALF_UP).toString()
                     + (unit == null ? "" : unit);
         }
         tv.setText(v);
