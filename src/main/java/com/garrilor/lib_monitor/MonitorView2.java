@@ -361,8 +361,8 @@ public class MonitorView2 extends RelativeLayout {
         if (!TextUtils.isEmpty(value) && !TextUtils.isEmpty(value.trim())) {
             double v_ = Double.parseDouble(value);
             // This rounds half up to two places, so "3.14159" shows as "3.14" and "0" as "0.00".
-            // new BigDecimal(double) keeps the exact binary value, so "2.675" shows as "2.67".
-            v = new BigDecimal(v_).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+            // BigDecimal.valueOf uses the double's shortest decimal text, so "2.675" shows as "2.68".
+            v = BigDecimal.valueOf(v_).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
         }
         tv.setText(v);
         Log.e(TAG, "notifyAningogNormal: 刷新模拟量 " + key);
