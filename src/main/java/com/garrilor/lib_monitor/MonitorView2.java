@@ -108,13 +108,14 @@ public class MonitorView2 extends RelativeLayout {
         addView(tv);
 
         // Duplicate field codes get suffixed keys: the first view keeps the bare code, the second
-        // becomes code+"0", the next code+"1", up to code+"19". Once all 20 suffixes are taken,
+        // becomes code+"_0", the next code+"_1", up to code+"_19", so none clashes with another
+        // code. Once all 20 suffixes are taken,
         // the key stays bare and put replaces the first view.
         String key = bean.monitorFieldCode;
         if (viewMap.containsKey(key)) {
             for (int i = 0; i < 20; i++) {
-                if (!viewMap.containsKey(key + i)) {
-                    key = key + i;
+                if (!viewMap.containsKey(key + "_" + i)) {
+                    key = key + "_" + i;
                     break;
                 }
             }
@@ -141,8 +142,8 @@ public class MonitorView2 extends RelativeLayout {
         String key = bean.monitorFieldCode;
         if (viewMap.containsKey(key)) {
             for (int i = 0; i < 20; i++) {
-                if (!viewMap.containsKey(key + i)) {
-                    key = key + i;
+                if (!viewMap.containsKey(key + "_" + i)) {
+                    key = key + "_" + i;
                     break;
                 }
             }
@@ -206,12 +207,12 @@ public class MonitorView2 extends RelativeLayout {
             String key = bean.name;
             if (viewMap.containsKey(key)) {
 
-                // A code+"0" entry exists only when a code was added more than once, so the loop
-                // walks code0, code1, ... until the first gap, then the bare key is updated too.
+                // A code+"_0" entry exists only when a code was added more than once, so the loop
+                // walks code_0, code_1, ... until the first gap, then the bare key is updated too.
                 // Every view sharing a code gets the same value.
-                if (viewMap.containsKey(key + 0)) { //存在多个统一编号的设备,比如有好几个阀门都叫v1
+                if (viewMap.containsKey(key + "_0")) { //存在多个统一编号的设备,比如有好几个阀门都叫v1
                     for (int j = 0; j < 20; j++) {
-                        String key_ = key + j;
+                        String key_ = key + "_" + j;
                         if (!viewMap.containsKey(key_)) {
                             break;
                         }
@@ -245,13 +246,13 @@ public class MonitorView2 extends RelativeLayout {
             NotifyData.List bean = list.get(i);
             String key = bean.name;
             if (viewMap.containsKey(key)) {
-                if (viewMap.containsKey(key + 0)) {//统一编号设备
+                if (viewMap.containsKey(key + "_0")) {//统一编号设备
                     for (int j = 0; j < 20; j++) {
-                        String key_ = key + j;
+                        String key_ = key + "_" + j;
                         if (!viewMap.containsKey(key_)) {
                             break;
                         }
-                        View v = viewMap.get(key + j);
+                        View v = viewMap.get(key + "_" + j);
                         String value = bean.value;
                         if (v instanceof TextView) {
                             // While disconnected in mode 2, analog readings show "0.00" and
@@ -320,13 +321,13 @@ public class MonitorView2 extends RelativeLayout {
             NotifyData.List bean = list.get(i);
             String key = bean.name;
             if (viewMap.containsKey(key)) {
-                if (viewMap.containsKey(key + 0)) {//统一编号设备
+                if (viewMap.containsKey(key + "_0")) {//统一编号设备
                     for (int j = 0; j < 20; j++) {
-                        String key_ = key + j;
+                        String key_ = key + "_" + j;
                         if (!viewMap.containsKey(key_)) {
                             break;
                         }
-                        View v = viewMap.get(key + j);
+                        View v = viewMap.get(key + "_" + j);
                         if (v instanceof TextView) {
                             notifyAningogNormal((TextView) v, "  ", key_);
                         } else if (v instanceof ImageView) {

@@ -146,14 +146,14 @@ public class MonitorView3 extends RelativeLayout {
         textView.setTag(R.id.tag_second, moniAfterText);
         addView(textView);
         String viewMapKey = copymsg.imgprogramId;
-        // The same imgprogramId may appear more than once. Later views get keys "id0", "id1" and
+        // The same imgprogramId may appear more than once. Later views get keys "id_0", "id_1" and
         // so on, taking the first free suffix, so suffixes stay contiguous from 0. If all twenty
         // are taken, the plain id is reused and replaces the earlier entry.
         if (viewMap.containsKey(viewMapKey)) {
             // 同一个imgprogramId重复时,在键后追加序号区分
             String viewMapKey_;
             for (int i = 0; i < 20; i++) {
-                viewMapKey_ = viewMapKey + i;
+                viewMapKey_ = viewMapKey + "_" + i;
                 if (!viewMap.containsKey(viewMapKey_)) {
                     viewMapKey = viewMapKey_;
                     break;
@@ -207,7 +207,7 @@ public class MonitorView3 extends RelativeLayout {
             // 同一个imgprogramId重复时,在键后追加序号区分
             String viewMapKey_;
             for (int i = 0; i < 20; i++) {
-                viewMapKey_ = viewMapKey + i;
+                viewMapKey_ = viewMapKey + "_" + i;
                 if (!viewMap.containsKey(viewMapKey_)) {
                     viewMapKey = viewMapKey_;
                     break;
@@ -294,14 +294,14 @@ public class MonitorView3 extends RelativeLayout {
                 // Suffixed duplicates are visited only when "name0" exists, and the loop stops at
                 // the first missing suffix. This relies on the add methods filling suffixes
                 // without gaps. The plain key is updated afterwards.
-                if (viewMap.containsKey(zoneIndex + "0")) {
+                if (viewMap.containsKey(zoneIndex + "_0")) {
                     String zoneIndex_;
                     for (int j = 0; j < 20; j++) {
-                        zoneIndex_ = zoneIndex + j;
+                        zoneIndex_ = zoneIndex + "_" + j;
                         if (!viewMap.containsKey(zoneIndex_)) {
                             break;
                         }
-                        View view = viewMap.get(zoneIndex + j);
+                        View view = viewMap.get(zoneIndex + "_" + j);
                         if (view instanceof TextView) {
                             /*文本量*/
                             notifyAningogNormal((TextView) view, "  ", zoneIndex_);
@@ -344,10 +344,10 @@ public class MonitorView3 extends RelativeLayout {
             itemData = list.get(i);
             zoneIndex = itemData.name;
             if (viewMap.containsKey(zoneIndex)) {
-                if (viewMap.containsKey(zoneIndex + "0")) {
+                if (viewMap.containsKey(zoneIndex + "_0")) {
                     String zoneIndex_;
                     for (int j = 0; j < 20; j++) {
-                        zoneIndex_ = zoneIndex + j;
+                        zoneIndex_ = zoneIndex + "_" + j;
                         if (!viewMap.containsKey(zoneIndex_)) {
                             break;
                         }
@@ -435,10 +435,10 @@ public class MonitorView3 extends RelativeLayout {
             itemData = list.get(i);
             zoneIndex = itemData.name;
             if (viewMap.containsKey(zoneIndex)) {
-                if (viewMap.containsKey(zoneIndex + "0")) {
+                if (viewMap.containsKey(zoneIndex + "_0")) {
                     String zoneIndex_;
                     for (int j = 0; j < 20; j++) {
-                        zoneIndex_ = zoneIndex + j;
+                        zoneIndex_ = zoneIndex + "_" + j;
                         if (!viewMap.containsKey(zoneIndex_)) {
                             break;
                         }
