@@ -339,10 +339,9 @@ public class MedicineFragment extends BaseFragment {
         return et.compareTo(st)>=0;
     }
     private String formatDouble2(double d){
-        // new BigDecimal(double) keeps the exact binary value, so 1.005, stored just below, rounds
-        // to 1.0. Converting back to double loses the scale, so 2.50 prints as "2.5" and 3.14159
-        // as "3.14".
-        BigDecimal b = new BigDecimal(d);
+        // BigDecimal.valueOf uses the double's shortest decimal text, so 1.005 rounds to 1.01.
+        // Converting back to double loses the scale, so 2.50 prints as "2.5" and 3.14159 as "3.14".
+        BigDecimal b = BigDecimal.valueOf(d);
         double dd = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         return String.valueOf(dd);
     }

@@ -281,10 +281,9 @@ public class PowerFragment extends BaseFragment {
     }
 
     private String formatDouble2(double d) {
-        // BigDecimal(double) takes the exact binary value, so 2.675 is stored as 2.67499... and
-        // rounds to 2.67. Converting back to double also drops trailing zeros, so 1.50 shows as
-        // "1.5".
-        BigDecimal b = new BigDecimal(d);
+        // BigDecimal.valueOf uses the double's shortest decimal text, so 2.675 rounds to 2.68.
+        // Converting back to double also drops trailing zeros, so 1.50 shows as "1.5".
+        BigDecimal b = BigDecimal.valueOf(d);
         d = b.setScale(2 , BigDecimal.ROUND_HALF_UP).doubleValue();
         return String.valueOf(d);
     }
