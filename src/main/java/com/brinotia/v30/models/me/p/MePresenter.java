@@ -72,6 +72,10 @@ public class MePresenter implements IPresenter {
         HttpHelper.getInstance().loadUserInfo(token, this, new HttpCallback<UserInfoBean>() {
             @Override
             public void onSucess(UserInfoBean data) {
+                if (data == null) {
+                    onError();
+                    return;
+                }
                 SPHelper.getInstance().saveUserIcon(view.getActivity(), data.image);
                 view.showUploadIconSuccess();
             }
