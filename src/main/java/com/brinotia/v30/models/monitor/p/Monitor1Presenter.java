@@ -7,7 +7,9 @@ import com.garrilor.common.utils.L;
 import com.garrilor.lib_monitor.models.MonitorBean1;
 import com.garrilor.lib_monitor.models.NotifyData;
 import com.brinotia.v30.base.IPresenter;
+import com.brinotia.v30.global.App;
 import com.brinotia.v30.helper.HttpHelper;
+import com.brinotia.v30.helper.SPHelper;
 import com.brinotia.v30.models.monitor.v.Monitor1BindingFragment;
 
 /**
@@ -112,7 +114,7 @@ public class Monitor1Presenter implements IPresenter {
                 L.e("远程控制1:on:" + list.on);
                 break;
         }
-        HttpHelper.getInstance().setRemoteControl(factoryId, 89, itemId, itemvalue, this, new HttpCallback<String>() {
+        HttpHelper.getInstance().setRemoteControl(factoryId, Integer.parseInt(SPHelper.getInstance().getUserId(App.getContext())), itemId, itemvalue, this, new HttpCallback<String>() {
             @Override
             public void onSucess(String data) {
                 // A null or empty reply counts as failure.
