@@ -233,6 +233,7 @@ public class DisposeRecordActivity extends MyBaseActivity implements View.OnClic
 
     public void showError() {
         T.showToast(this, "网络加载失败，请检查网络设置");
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
 
     }

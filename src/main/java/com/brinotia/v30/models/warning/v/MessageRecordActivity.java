@@ -187,6 +187,7 @@ public class MessageRecordActivity extends MyBaseActivity implements SearchView.
         if (page > 1) {
             page--;
         }
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 
