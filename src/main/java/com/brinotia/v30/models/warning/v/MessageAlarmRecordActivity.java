@@ -306,6 +306,9 @@ public class MessageAlarmRecordActivity extends MyBaseActivity implements View.O
      */
     public void showNoData() {
         loadService.showSuccess();
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

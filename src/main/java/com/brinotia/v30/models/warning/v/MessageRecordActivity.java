@@ -65,7 +65,7 @@ public class MessageRecordActivity extends MyBaseActivity implements SearchView.
     private ArrayList<String> names;
     /**
      * Page requested by the last load. Reset to 1 on pull-to-refresh or a new recipient,
-     * advanced before each load-more and stepped back when a load fails.
+     * advanced before each load-more and stepped back when a load fails or finds no more rows.
      */
     private int page = 1;
     private List<MessageRecipientModel.DataBean> recipients;
@@ -197,6 +197,9 @@ public class MessageRecordActivity extends MyBaseActivity implements SearchView.
      */
     public void showNoData() {
         loadService.showSuccess();
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
