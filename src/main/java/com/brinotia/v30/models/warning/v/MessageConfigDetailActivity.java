@@ -238,6 +238,10 @@ public class MessageConfigDetailActivity extends MyBaseActivity implements View.
                 showMessageStatusPop();
                 break;
             case R.id.bt_save:
+                if ("".equals(monitorPointId)) {
+                    T.showToast(this, "请填写监测点");
+                    return;
+                }
                 // A trend alarm ("3") reuses the two inputs: etMax holds the duration in hours and
                 // etMin the fluctuation rate, and max/min are sent empty. Every other type sends
                 // max/min and blanks both trend fields.
@@ -572,8 +576,13 @@ public class MessageConfigDetailActivity extends MyBaseActivity implements View.
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 deptName.setText(dataBeans.get(i).deptName);
                 // Picking a factory changes deptCode, which the monitor-point lookup uses. An
-                // already chosen point stays selected.
-                deptCode = dataBeans.get(i).deptCode;
+                // already chosen point is cleared when the factory changes.
+                String code = dataBeans.get(i).deptCode;
+                if (!TextUtils.equals(deptCode, code)) {
+                    monitorPointId = "";
+                    monitorPoint.setText("");
+                }
+                deptCode = code;
                 popupWindow.dismiss();
                 addBackground2();
             }
