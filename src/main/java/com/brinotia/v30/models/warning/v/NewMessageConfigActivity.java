@@ -375,9 +375,9 @@ public class NewMessageConfigActivity extends MyBaseActivity implements View.OnC
         int h = pop.getMeasuredHeight();
         int[] location = new int[2];
         recipient.getLocationOnScreen(location);
-        // Places the popup's bottom-right corner at the recipient view's top-left corner on
+        // Places the popup's bottom-left corner at the recipient view's top-left corner on
         // screen.
-        popupWindow2.showAtLocation(recipient, Gravity.NO_GRAVITY, location[0] - pop.getMeasuredWidth(), location[1] - h);
+        popupWindow2.showAtLocation(recipient, Gravity.NO_GRAVITY, location[0], location[1] - h);
 
         ExpandableListView expandableListView = (ExpandableListView) pop.findViewById(R.id.el_recipient);
         final RecipientPopAdapter adapter = new RecipientPopAdapter(this, beanXES);
