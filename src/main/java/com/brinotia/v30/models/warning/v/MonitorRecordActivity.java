@@ -416,6 +416,11 @@ public class MonitorRecordActivity extends MyBaseActivity implements View.OnClic
             int position = factoryListPop.getPosition();
             selected = position;
 
+            if (!TextUtils.equals(deptId, factoryList.get(position).deptCode)) {
+                ivParam.setImageResource(R.drawable.weight_arraw_down);
+                tvParam.setText("未选中");
+                paramCode = "";
+            }
             tvFac.setText(factoryList.get(position).deptName);
             deptId = factoryList.get(position).deptCode;
             page = 1;
