@@ -254,6 +254,9 @@ public class BroadCastRecordActivity extends MyBaseActivity implements View.OnCl
     }
 
     private void showFactoryList() {
+        if (factoryList == null) {
+            return;
+        }
         FactoryListPop factoryListPop = new FactoryListPop(this, factoryList, selected);
         factoryListPop.showAsDropDown(rlCompany, 0, 20);
         // Every dismiss reads the pop's position and reloads, even when the same factory is picked
