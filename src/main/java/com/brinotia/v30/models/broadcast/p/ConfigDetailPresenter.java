@@ -114,6 +114,8 @@ public class ConfigDetailPresenter implements IPresenter {
                 if (data != null && data.status == 200) {
                     T.showToast(v, "配置修改成功");
                     v.finish();
+                } else {
+                    onError();
                 }
             }
 
