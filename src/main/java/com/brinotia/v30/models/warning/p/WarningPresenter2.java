@@ -34,10 +34,12 @@ public class WarningPresenter2 implements IPresenter{
                         // children match, showFunction is never called.
                         if (TextUtils.equals(menuBean.id,"46")) {
                             List<ReportMenuBean> children = menuBean.children;
+                            if (children == null) break;
                             for(int i=0;i<children.size();i++){
                                 String id= children.get(i).id;
                                 if("55".equals(id)){
                                     List<ReportMenuBean> children1 = children.get(i).children;
+                                    if (children1 == null) break;
                                     L.e("结果数据="+new Gson().toJson(children1));
                                     activity.showFunction(children1);
                                     break;
