@@ -224,6 +224,7 @@ public class AddConfigActivity extends MyBaseActivity implements View.OnClickLis
         popFac.setOnItemClickListener((parent, view, position, id) -> {
             status.setText(beans.get(position).deptName);
             statusId = beans.get(position).deptCode;
+            popupWindow.dismiss();
         });
     }
 
