@@ -230,10 +230,10 @@ public class AddConfigActivity extends MyBaseActivity implements View.OnClickLis
 
     private void showTimeSelector() {
         Calendar startTime = Calendar.getInstance();
-        // Calendar months are zero-based, so month 1 here is February.
-        startTime.set(2010, 1, 1, 0, 0, 0);
+        // Calendar months are zero-based, so month 0 here is January.
+        startTime.set(2010, 0, 1, 0, 0, 0);
         Calendar endTime = Calendar.getInstance();
-        endTime.set(2030, 12, 30, 0, 0, 0);
+        endTime.set(2030, 11, 30, 0, 0, 0);
 
         TimePickerView pvTime = new TimePickerView.Builder(this, (date, v) -> {//选中事件回调
             creTime.setText(getTime(date));

@@ -146,7 +146,7 @@ public class WarningListActivity extends MyBaseActivity implements View.OnClickL
                 int year = Integer.parseInt(times[0]);
                 int month = Integer.parseInt(times[1]);
                 Calendar startDate1 = Calendar.getInstance();
-                startDate1.set(2000, 1,1);
+                startDate1.set(2000, 0,1);
                 Calendar endDate1 = Calendar.getInstance();
                 // The latest selectable value is the first day of the current month.
                 endDate1.set(year, month - 1, 1);
