@@ -371,8 +371,8 @@ public class AddConfigActivity extends MyBaseActivity implements View.OnClickLis
             }
             L.e("inte="+new Gson().toJson(param));
             adapter.setSelectedPosition(param);
-            if (paramName.contains(data.data.get(position).metricdStandName)){
-                paramName.remove(data.data.get(position).metricdStandName);
+            if (paramId.contains(data.data.get(position).metricdStandId)){
+                paramName.remove(paramId.indexOf(data.data.get(position).metricdStandId));
             }else{
                 paramName.add(data.data.get(position).metricdStandName);
             }

@@ -530,8 +530,8 @@ public class ConfigDetailActivity extends MyBaseActivity implements View.OnClick
             L.e("inte=" + gson1.toJson(param));
             adapter.setSelectedPosition(param);
 
-            if (paramName.contains(dataBeans.get(position).metricdStandName)) {
-                paramName.remove(dataBeans.get(position).metricdStandName);
+            if (paramId.contains(dataBeans.get(position).metricdStandId)) {
+                paramName.remove(paramId.indexOf(dataBeans.get(position).metricdStandId));
             } else {
                 paramName.add(dataBeans.get(position).metricdStandName);
             }
