@@ -239,9 +239,9 @@ public class NewFormAdapter extends RecyclerView.Adapter<NewFormAdapter.ViewHold
         int day = Integer.parseInt(rightTime[2]);
         //选中的日期范围
         Calendar startData = Calendar.getInstance();
-        // Calendar months are zero-based, so this start is the first of February 2000. Both ends
+        // Calendar months are zero-based, so this start is the first of January 2000. Both ends
         // keep the current time of day.
-        startData.set(2000, 1, 1);
+        startData.set(2000, 0, 1);
         Calendar endData = Calendar.getInstance();
         endData.set(year, month - 1, day);
         L.e("年=" + year + "月=" + month + "日=" + day);

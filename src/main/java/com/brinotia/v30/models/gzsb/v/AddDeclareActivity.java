@@ -355,9 +355,9 @@ public class AddDeclareActivity extends MyBaseActivity implements View.OnClickLi
      */
     private void showSelectedTime() {
         Calendar startTime = Calendar.getInstance();
-        startTime.set(2010, 1, 1, 0, 0, 0);
+        startTime.set(2010, 0, 1, 0, 0, 0);
         Calendar endTime = Calendar.getInstance();
-        endTime.set(2030, 12, 30, 0, 0, 0);
+        endTime.set(2030, 11, 30, 0, 0, 0);
         TimePickerView pvTime = new TimePickerView.Builder(this, (date, v) -> {
             tvTime.setText(getTime(date));
             time = getTime(date);

@@ -149,7 +149,7 @@ public class AbnormalActivity extends MyBaseActivity implements View.OnClickList
 
         //注意：月份是从0开始
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2000, 1, 1);
+        startDate.set(2000, 0, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(currentYear,currentMonth-1,currentDay);
         L.e("年=" + currentYear + "月="+currentMonth+"日="+currentDay);

@@ -184,7 +184,7 @@ public class NoticeActivity extends MyBaseActivity implements View.OnClickListen
 
         Calendar startDate = Calendar.getInstance();
         // Calendar months count from 0.
-        startDate.set(2000, 1, 1);
+        startDate.set(2000, 0, 1);
         //结束时间
         Calendar endDate = Calendar.getInstance();
         // The month from the string counts from 1, hence month - 1, so the range ends on today.

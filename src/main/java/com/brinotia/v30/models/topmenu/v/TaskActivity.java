@@ -219,7 +219,7 @@ public class TaskActivity extends MyBaseActivity implements View.OnClickListener
         int month = Integer.parseInt(split[1]);
         int day = Integer.parseInt(split[2]);
         Calendar startTime = Calendar.getInstance();
-        startTime.set(2000, 1, 1);
+        startTime.set(2000, 0, 1);
         Calendar endTime = Calendar.getInstance();
         endTime.set(year, month - 1, day);
         L.e("年=" + year + "月=" + month + "日=" + day);

@@ -171,7 +171,7 @@ public class TrackQueryActivity extends BaseActivity2 implements View.OnClickLis
      */
     private void showDateSelector() {
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2000, 1, 1);
+        startDate.set(2000, 0, 1);
         Calendar endDate = Calendar.getInstance();
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
