@@ -81,6 +81,7 @@ public class AddDeclareActivity extends MyBaseActivity implements View.OnClickLi
     private BasePopupView popupView;
     private String title;
     private String describe;
+    private boolean uploadFailed = false;
 
     @Override
     protected int getRootID() {
@@ -281,9 +282,10 @@ public class AddDeclareActivity extends MyBaseActivity implements View.OnClickLi
 
     private void uploadFiles() {
         path.clear();
+        uploadFailed = false;
         L.e("selected==" + new Gson().toJson(selectList));
+        showUploading();
         for (LocalMedia media : selectList) {
-            showUploading();
             File file = new File(media.getCompressPath());
             OkGo.<UploadIconResult>post("http://files.example:8765/api/tool/oss/upload")
                     .tag(this)
@@ -292,12 +294,21 @@ public class AddDeclareActivity extends MyBaseActivity implements View.OnClickLi
                     .execute(new JsonCallback<UploadIconResult>(UploadIconResult.class) {
                         @Override
                         public void onSuccess(Response<UploadIconResult> response) {
-                            //将缓存图片删除
-                            PictureFileUtils.deleteCacheDirFile(AddDeclareActivity.this);
                             L.e("data" + response.body().data);
                             path.add(response.body().data);
                             if (path.size() == selectList.size()) {
+                                //将缓存图片删除
+                                PictureFileUtils.deleteCacheDirFile(AddDeclareActivity.this);
                                 getPath();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Response<UploadIconResult> response) {
+                            super.onError(response);
+                            if (!uploadFailed) {
+                                uploadFailed = true;
+                                showUploadIconError();
                             }
                         }
                     });

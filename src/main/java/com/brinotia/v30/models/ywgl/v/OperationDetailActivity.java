@@ -110,6 +110,7 @@ public class OperationDetailActivity extends MyBaseActivity implements View.OnCl
     private int themeId = R.style.picture_default_style;
     private List<String> path = new ArrayList<>();
     private String filesPath = "";
+    private boolean uploadFailed = false;
     private List<String> strings;
 
     private LoadService loadService;
@@ -561,6 +562,7 @@ public class OperationDetailActivity extends MyBaseActivity implements View.OnCl
      */
     private void upLoadFiles() {
         path.clear();
+        uploadFailed = false;
         L.e("selected==" + new Gson().toJson(selectList) + ";;;" + selectList.size());
 
         showUploading();
@@ -584,6 +586,15 @@ public class OperationDetailActivity extends MyBaseActivity implements View.OnCl
                                     getPath();
                                 }
 
+                            }
+
+                            @Override
+                            public void onError(Response<UploadIconResult> response) {
+                                super.onError(response);
+                                if (!uploadFailed) {
+                                    uploadFailed = true;
+                                    showUploadIconError();
+                                }
                             }
                         });
 
