@@ -3,6 +3,7 @@ package com.brinotia.v30.models.gzsb.p;
 import com.google.gson.Gson;
 import com.garrilor.common.httploader.HttpCallback;
 import com.garrilor.common.utils.L;
+import com.garrilor.common.utils.T;
 import com.brinotia.v30.base.IPresenter;
 import com.brinotia.v30.helper.HttpHelper;
 import com.brinotia.v30.models.broadcast.m.RecipientModel;
@@ -109,16 +110,18 @@ public class DeclareDetailPresenter implements IPresenter {
         HttpHelper.getInstance().deleteDeclare(faultId, new HttpCallback<SaveModel>() {
             @Override
             public void onError() {
-
+                T.showToast(activity, "删除失败");
             }
 
             @Override
             public void onSucess(SaveModel data) {
-                // Only status 200 closes the screen. Any other status leaves it open with no
-                // message.
+                // Only status 200 closes the screen. Any other status leaves it open and is
+                // reported like a failed request.
                 if (data != null && data.status == 200) {
                     L.e("故障申报删除成功");
                     activity.finish();
+                } else {
+                    onError();
                 }
             }
         });

@@ -143,10 +143,12 @@ public class OperationDetailPresenter implements IPresenter {
             @Override
             public void onSucess(SaveModel saveModel) {
                 if (destroyed) return;
-                // A non-200 reply gives no feedback. A failed request reuses the upload error
+                // A non-200 reply is handled like a failed request, which reuses the upload error
                 // message.
                 if (saveModel != null && saveModel.status == 200) {
                     v.deleteSuccess();
+                } else {
+                    onError();
                 }
             }
 
@@ -168,6 +170,8 @@ public class OperationDetailPresenter implements IPresenter {
                 if (saveModel != null && saveModel.status == 200) {
                     T.showToast(v, "接班成功");
                     v.finish();
+                } else {
+                    onError();
                 }
             }
 
