@@ -17,6 +17,7 @@ import com.brinotia.v30.models.warning.m.FactoryListModel;
 public class AddDeclarePresenter implements IPresenter {
 
     private final AddDeclareActivity activity;
+    private volatile boolean destroyed;
 
     public AddDeclarePresenter(AddDeclareActivity activity) {
         this.activity = activity;
@@ -24,6 +25,7 @@ public class AddDeclarePresenter implements IPresenter {
 
     @Override
     public void onDestroy() {
+        destroyed = true;
         HttpHelper.getInstance().stop(this);
     }
 
@@ -67,11 +69,17 @@ public class AddDeclarePresenter implements IPresenter {
         HttpHelper.getInstance().submitDeclare(title, describe, time, recipientId, departmentId, filesPath, new HttpCallback<SaveModel>() {
             @Override
             public void onError() {
+                if (destroyed) {
+                    return;
+                }
                 activity.showUploadIconError();
             }
 
             @Override
             public void onSucess(SaveModel data) {
+                if (destroyed) {
+                    return;
+                }
                 // Success needs a non-null body with status 200. Anything else takes the same
                 // error path as a network failure, so the user sees one error state.
                 if (data != null && data.status == 200) {

@@ -20,6 +20,8 @@ public class DeclareDetailPresenter implements IPresenter {
 
     private DeclareDetailActivity activity;
 
+    private boolean destroyed;
+
     public DeclareDetailPresenter(DeclareDetailActivity activity) {
         this.activity = activity;
     }
@@ -27,6 +29,7 @@ public class DeclareDetailPresenter implements IPresenter {
     @Override
     public void onDestroy() {
         HttpHelper.getInstance().stop(this);
+        destroyed = true;
     }
 
     public void loadDetailData(String faultId) {
@@ -91,11 +94,13 @@ public class DeclareDetailPresenter implements IPresenter {
         HttpHelper.getInstance().submitDeclareEditor(faultId, statusId, faultReason, method, new HttpCallback<SaveModel>() {
             @Override
             public void onError() {
+                if (destroyed) return;
                 activity.showUploadIconError();
             }
 
             @Override
             public void onSucess(SaveModel data) {
+                if (destroyed) return;
                 // A null body or a non-200 status is reported exactly like a network failure.
                 if (data != null && data.status == 200) {
                     activity.showUploadIconSuccess();
@@ -110,11 +115,13 @@ public class DeclareDetailPresenter implements IPresenter {
         HttpHelper.getInstance().deleteDeclare(faultId, new HttpCallback<SaveModel>() {
             @Override
             public void onError() {
+                if (destroyed) return;
                 T.showToast(activity, "删除失败");
             }
 
             @Override
             public void onSucess(SaveModel data) {
+                if (destroyed) return;
                 // Only status 200 closes the screen. Any other status leaves it open and is
                 // reported like a failed request.
                 if (data != null && data.status == 200) {
