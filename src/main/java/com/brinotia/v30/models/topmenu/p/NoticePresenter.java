@@ -31,7 +31,7 @@ public class NoticePresenter implements IPresenter {
             @Override
             public void onSucess(NoticeDataModel data) {
 
-                if (data != null) {
+                if (data != null && data.data != null) {
                     if (data.data.size()==0) {
                         v.showNoData();
                     } else if (data.data.size() > 0) {
@@ -63,7 +63,7 @@ public class NoticePresenter implements IPresenter {
             @Override
             public void onSucess(NoticeDataModel data) {
 
-                if (data != null) {
+                if (data != null && data.data != null) {
                     if (data.data.size() > 0) {
                         L.e("通知加载更多数据成功");
 

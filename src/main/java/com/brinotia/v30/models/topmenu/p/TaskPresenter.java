@@ -28,7 +28,7 @@ public class TaskPresenter implements IPresenter {
         HttpHelper.getInstance().getTaskData(userId,dateTime, page, this, new HttpCallback<TaskModel>() {
             @Override
             public void onSucess(TaskModel data) {
-                if (data != null){
+                if (data != null && data.data != null){
                     if (data.data.size() == 0){
                         v.showNoData();
                         return;
@@ -63,7 +63,7 @@ public class TaskPresenter implements IPresenter {
         HttpHelper.getInstance().getTaskData(userId, dateTime, page, this, new HttpCallback<TaskModel>() {
             @Override
             public void onSucess(TaskModel data) {
-                if (data != null){
+                if (data != null && data.data != null){
                     if (data.data.size() > 0){
                         L.e("加载更多数据成功");
                         dataBeans.addAll(data.data);
