@@ -194,6 +194,9 @@ public class AbnormalActivity extends MyBaseActivity implements View.OnClickList
 
     public void showError() {
         T.showToast(AbnormalActivity.this, "网络加载失败，请检查网络设置");
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
