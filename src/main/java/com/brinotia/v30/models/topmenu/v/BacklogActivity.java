@@ -296,14 +296,15 @@ public class BacklogActivity extends MyBaseActivity implements View.OnClickListe
     }
 
     /**
-     * Keeps the current list on screen, steps a failed load-more's page back and ends only the
-     * load-more state.
+     * Keeps the current list on screen, steps a failed load-more's page back and ends the refresh
+     * and load-more states.
      */
     public void showError() {
         T.showToast(this, "网络加载失败，请检查网络设置");
         if (page > 1) {
             page--;
         }
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 

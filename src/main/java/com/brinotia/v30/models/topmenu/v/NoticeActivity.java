@@ -254,13 +254,14 @@ public class NoticeActivity extends MyBaseActivity implements View.OnClickListen
     }
 
     /**
-     * Shows a toast and ends only the load-more footer. The list already shown stays.
+     * Shows a toast and ends the refresh header and load-more footer. The list already shown stays.
      */
     public void showError() {
         T.showToast(this, "网络加载失败，请检查网络设置");
         if (page > 1) {
             page = page - 1;
         }
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 

@@ -275,6 +275,7 @@ public class TaskActivity extends MyBaseActivity implements View.OnClickListener
         if (page > 1) {
             page -= 1;
         }
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 
