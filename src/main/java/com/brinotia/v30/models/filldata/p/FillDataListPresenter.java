@@ -30,7 +30,7 @@ public class FillDataListPresenter implements IPresenter {
             public void onSucess(FillDataListBean data) {
                 // A code other than 200 goes to onError, so the view shows the error state, not
                 // the empty one.
-                if (data.getCode() == 200) {
+                if (data != null && data.getCode() == 200) {
                     L.e("数据加载成功:"+new Gson().toJson(data));
                     // An empty list shows the empty state. getData() is expected to be non-null
                     // here.

@@ -36,6 +36,10 @@ public class InspectFillPresenter implements IPresenter {
         HttpHelper.getInstance().getFactoryListFill(this, new HttpCallback<FactoryListFillBean>() {
             @Override
             public void onSucess(FactoryListFillBean data) {
+                if (data == null) {
+                    onError();
+                    return;
+                }
                 v.showFactoryFillList(data.list);
             }
 

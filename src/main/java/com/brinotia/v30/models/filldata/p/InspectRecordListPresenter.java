@@ -76,7 +76,11 @@ public class InspectRecordListPresenter implements IPresenter {
         HttpHelper.getInstance().getFactoryListFill(this, new HttpCallback<FactoryListFillBean>() {
             @Override
             public void onSucess(FactoryListFillBean data) {
-                v.showFactoryFillList(data.list);
+                if (data != null) {
+                    v.showFactoryFillList(data.list);
+                } else {
+                    onError();
+                }
             }
 
             @Override

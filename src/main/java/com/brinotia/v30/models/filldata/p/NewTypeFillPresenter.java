@@ -35,7 +35,7 @@ public class NewTypeFillPresenter implements IPresenter {
                 L.e("新增厂列表:"+new Gson().toJson(data));
                 // Any code other than 200 goes through the same showError path as a network
                 // failure.
-                if(data.getCode()==200){
+                if(data != null && data.getCode()==200){
                     if (data.getData().size()>0){
                         view.showFactoryFillList(data.getData());
                     }else{
@@ -60,7 +60,7 @@ public class NewTypeFillPresenter implements IPresenter {
         HttpHelper.getInstance().getNewFillFormList(branchId,reportId, page, this, new HttpCallback<NewTypeFillListBean>() {
             @Override
             public void onSucess(NewTypeFillListBean data) {
-                if(data.getCode()==200){
+                if(data != null && data.getCode()==200){
                     if(data.getData().size()>0){
                         L.e("新增填报列表请求成功:"+new Gson().toJson(data));
                         view.showSuccess(data.getData());
@@ -87,7 +87,7 @@ public class NewTypeFillPresenter implements IPresenter {
         HttpHelper.getInstance().getNewFillFormList(branchId,reportId, page, this, new HttpCallback<NewTypeFillListBean>() {
             @Override
             public void onSucess(NewTypeFillListBean data) {
-                if(data.getCode()==200){
+                if(data != null && data.getCode()==200){
                     if(data.getData().size()>0){
                         view.shoeMoreFillForm(data.getData());
                     }else{
