@@ -40,6 +40,10 @@ public class InspectFillPresenter implements IPresenter {
                     onError();
                     return;
                 }
+                if (data.list == null || data.list.isEmpty()) {
+                    onError();
+                    return;
+                }
                 v.showFactoryFillList(data.list);
             }
 

@@ -77,7 +77,11 @@ public class InspectRecordListPresenter implements IPresenter {
             @Override
             public void onSucess(FactoryListFillBean data) {
                 if (data != null) {
-                    v.showFactoryFillList(data.list);
+                    if (data.list != null && data.list.size() > 0) {
+                        v.showFactoryFillList(data.list);
+                    } else {
+                        v.showEmpty();
+                    }
                 } else {
                     onError();
                 }
