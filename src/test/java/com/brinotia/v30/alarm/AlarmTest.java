@@ -133,6 +133,25 @@ public class AlarmTest extends AppTestBase {
     }
 
     @Test
+    public void returningToTheMonthTabAfterPagingBackShowsTodaysAlarmsAgain() {
+        AlarmActivity alarm = open(logIn(BOSS, BOSS_PW));
+        click(alarm, R.id.tv_month);
+        waitFor(() -> fragment(alarm, MonthFragment.class) != null);
+        View page = fragment(alarm, MonthFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.rv_day_alarm);
+        waitFor(() -> list.getAdapter().getItemCount() == 24 + 3 && list.getVisibility() == View.VISIBLE);
+        CalendarDateView calendar = page.findViewById(R.id.calendarDateView);
+        calendar.setCurrentItem(calendar.getCurrentItem() - 2, false);
+        settle();
+
+        click(alarm, R.id.tv_day);
+        click(alarm, R.id.tv_month);
+        settle();
+        assertEquals(24 + 3, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
     public void yearTabComparesTwoYearsAndRanksTheGoals() {
         AlarmActivity alarm = open(logIn("zhangsan", "Water@2024"));
         alarm.findViewById(R.id.tv_year).performClick();
