@@ -11,6 +11,7 @@ import com.bin.david.form.core.SmartTable;
 import com.bin.david.form.data.column.Column;
 import com.brinotia.v30.R;
 import com.brinotia.v30.helper.SPHelper;
+import com.brinotia.v30.models.analysis.ui.CustomBarChart;
 import com.brinotia.v30.models.analysis.ui.PowerLineChart;
 import com.brinotia.v30.models.analysis.v.CustomFragment;
 import com.brinotia.v30.models.analysis.v.MetricSelectActivity;
@@ -77,6 +78,22 @@ public class CustomTest extends AnalysisTestBase {
         assertEquals("2.00", cell(1, 0));
         assertEquals("2.60", cell(1, 1));
         assertEquals(2.3f, ((Number) cell(1, 4)).floatValue(), 1e-4);
+    }
+
+    @Test
+    public void anotherDataTypeLeavesTheBarChartEmpty() {
+        chooseDissolvedOxygen();
+        query(custom);
+        waitFor(() -> table.getTableData() != null);
+        click(custom, R.id.tv_change);
+        panel(custom, 1);
+        click(custom, R.id.ll_data_type);
+        pick("填报");
+        assertEquals("点击选择指标", text(custom, R.id.tv_data_metric));
+        click(custom, R.id.tv_change);
+        CustomBarChart bar = custom.getView().findViewById(R.id.bar_chart);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertNull(bar.getData());
     }
 
     @Test
