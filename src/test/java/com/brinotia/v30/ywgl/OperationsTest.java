@@ -68,6 +68,28 @@ public class OperationsTest extends JobTestBase {
     }
 
     @Test
+    public void searchAfterTheLastPageOrAnotherFactoryListsTheFirstRecords() {
+        OperationManagerActivity m = manager(BOSS, BOSS_PW);
+        pullUp(m.findViewById(R.id.smart_refresh_latout));
+        waitForToast("已加载所有数据");
+        click(m, R.id.rl_search);
+        settle();
+        assertEquals("", state(m.findViewById(R.id.smart_refresh_latout)));
+
+        click(m, R.id.rl_company);
+        pick("第四净水厂");
+        operators("钱七");
+        click(m, R.id.rl_operator);
+        pick("钱七");
+        click(m, R.id.rl_company);
+        pick("第三净水厂");
+        assertEquals("未选中", text(m, R.id.tv_operation));
+        click(m, R.id.rl_search);
+        settle();
+        assertEquals("", state(m.findViewById(R.id.smart_refresh_latout)));
+    }
+
+    @Test
     public void newLogIsUploadedWithItsPhotoAndListed() throws Exception {
         OperationManagerActivity m = manager(BOSS, BOSS_PW);
         click(m, R.id.iv_add);
