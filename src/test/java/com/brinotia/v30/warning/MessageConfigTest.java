@@ -115,6 +115,24 @@ public class MessageConfigTest extends WarningTestBase {
     }
 
     @Test
+    public void editedFrequencyIsShownWhenTheConfigurationIsOpenedAgain() {
+        ActivityController<MessageAlarmRecordActivity> list = configs(PLANT4, PLANT4_PW);
+        ListView rows = list.get().findViewById(R.id.lv_message_config);
+        tapRow(rows, 0);
+        MessageConfigDetailActivity detail = next(list.get(), MessageConfigDetailActivity.class);
+        waitFor(() -> text(detail, R.id.tv_recipient).length() > 0);
+        click(detail, R.id.fl_button);
+        ((EditText) detail.findViewById(R.id.et_time)).setText("5");
+        click(detail, R.id.bt_save);
+        waitFor(detail::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        tapRow(rows, 0);
+        MessageConfigDetailActivity again = next(list.get(), MessageConfigDetailActivity.class);
+        waitFor(() -> text(again, R.id.tv_recipient).length() > 0);
+        assertEquals("5", text(again, R.id.et_time));
+    }
+
+    @Test
     public void statusFiltersTheConfigurations() {
         MessageAlarmRecordActivity screen = configs(BOSS, BOSS_PW).get();
         ListView rows = screen.findViewById(R.id.lv_message_config);
