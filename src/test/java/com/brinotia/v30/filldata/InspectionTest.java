@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.brinotia.v30.R;
+import com.brinotia.v30.helper.SPHelper;
 import com.brinotia.v30.models.filldata.v.InspectFillDataActivity;
 import com.brinotia.v30.models.filldata.v.InspectRecordDetailActivity;
 import com.brinotia.v30.models.filldata.v.InspectRecordListActivity;
@@ -63,6 +64,16 @@ public class InspectionTest extends FillDataTestBase {
         RecyclerView rv = list.findViewById(R.id.rv_fill_record_list);
         waitFor(() -> rv.getChildCount() == 1);
         assertEquals(Arrays.asList("第四净水厂", "待审核", "2024-05-06 08:00"), row(rv, 0));
+    }
+
+    @Test
+    public void plantUserPickingHisOwnFactoryKeepsItsIdForEntries() {
+        InspectRecordListActivity list = records("wangwu", "Plant#4");
+        list.findViewById(R.id.tv_right).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第四净水厂");
+        settle();
+        assertEquals("4", SPHelper.getInstance().getFactoryId(list));
     }
 
     @Test
