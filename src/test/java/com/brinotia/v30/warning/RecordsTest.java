@@ -61,6 +61,22 @@ public class RecordsTest extends WarningTestBase {
     }
 
     @Test
+    public void disposePickingAnotherFactoryDropsTheChosenParameter() {
+        DisposeRecordActivity screen = open(BOSS, BOSS_PW, "处理记录", DisposeRecordActivity.class);
+        ListView list = list(screen, R.id.weight_record_rv);
+        click(screen, R.id.rl_dispose_company);
+        pickFactory(0);
+        click(screen, R.id.rl_dispose_param);
+        tapRow(popupList(), 0);
+        waitFor(() -> rows(list, R.id.tv_record_param).equals(singletonList("出水COD")));
+        click(screen, R.id.rl_dispose_company);
+        pickFactory(1);
+        settle();
+        assertEquals("未选中", text(screen, R.id.tv_dispose_param));
+        assertEquals(singletonList("进水流量"), rows(list, R.id.tv_record_param));
+    }
+
+    @Test
     public void plantUserDisposeRecordsKeepHisFactory() {
         DisposeRecordActivity dispose = open(PLANT4, PLANT4_PW, "处理记录", DisposeRecordActivity.class);
         ListView list = list(dispose, R.id.weight_record_rv);
