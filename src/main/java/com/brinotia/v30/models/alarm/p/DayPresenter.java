@@ -8,6 +8,8 @@ import com.brinotia.v30.models.alarm.v.day.DayFragment;
 
 public class DayPresenter implements IPresenter {
     private DayFragment v;
+    /** The date asked for last; a reply for an earlier date is dropped. */
+    private String lastQueryDate;
 
     public DayPresenter(DayFragment v) {
         this.v = v;
@@ -22,10 +24,14 @@ public class DayPresenter implements IPresenter {
      * queryDate is final because the callback passes it to the view together with the list.
      */
     public void loadDayAlarmInfo(String factoryId, final String queryDate) {
+        lastQueryDate = queryDate;
         v.showLoading();
         HttpHelper.getInstance().getDayAlarmInfo(factoryId, queryDate, this, new HttpCallback<DayAlarmInfoModel>() {
             @Override
             public void onSucess(DayAlarmInfoModel data) {
+                if (!queryDate.equals(lastQueryDate)) {
+                    return;
+                }
                 // A null body is treated as an error so the loading state is always left.
                 if (data == null) {
                     onError();
@@ -41,6 +47,9 @@ public class DayPresenter implements IPresenter {
 
             @Override
             public void onError() {
+                if (!queryDate.equals(lastQueryDate)) {
+                    return;
+                }
                 v.showError();
             }
         });
