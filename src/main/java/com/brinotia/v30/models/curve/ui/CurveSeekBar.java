@@ -128,12 +128,12 @@ public class CurveSeekBar extends LinearLayout implements SeekBar.OnSeekBarChang
     private int judgePosition(SeekBar seekBar) {
         int position = 0;
         int progress = seekBar.getProgress();
-        int oneFifthProgress = 100 / (mLabels.length - 1);
-        int oneFifthProgressBy2 = oneFifthProgress / 2;
+        int step = 100 / (mLabels.length - 1);
+        int halfStep = step / 2;
         for (int i = 0; i < mLabels.length; i++) {
-            if (progress >= i * oneFifthProgress - oneFifthProgressBy2 && progress < (i + 1) * oneFifthProgress - oneFifthProgressBy2) {
+            if (progress >= i * step - halfStep && progress < (i + 1) * step - halfStep) {
                 position = i;
-                seekBar.setProgress(i * oneFifthProgress);
+                seekBar.setProgress(i * step);
                 L.e("progress:" + progress + ", position:" + position);
                 break;
             }
