@@ -14,7 +14,7 @@ import com.brinotia.v30.models.warning.m.FactoryListModel;
 import java.util.List;
 
 /**
- * Grid adapter for factory names. The row whose index equals isSelected is drawn selected, and a
+ * Grid adapter for factory names. The row whose index equals selectedPosition is drawn selected, and a
  * tap reports the row's adapter position to the listener.
  */
 public class FactoryListAdapter extends RecyclerView.Adapter<FactoryListAdapter.ViewHolder> implements View.OnClickListener {
@@ -22,12 +22,12 @@ public class FactoryListAdapter extends RecyclerView.Adapter<FactoryListAdapter.
     private Context context;
     private FactoryListAdapter.OnItemClickListener onItemClickListener;
     private ViewHolder holder;
-    private int isSelected;
+    private int selectedPosition;
 
-    public FactoryListAdapter(Context context, List<FactoryListModel.FactoryInfo> data, int isSelected) {
+    public FactoryListAdapter(Context context, List<FactoryListModel.FactoryInfo> data, int selectedPosition) {
         this.context = context;
         this.data = data;
-        this.isSelected = isSelected;
+        this.selectedPosition = selectedPosition;
     }
 
     @NonNull
@@ -48,7 +48,7 @@ public class FactoryListAdapter extends RecyclerView.Adapter<FactoryListAdapter.
         holder.factoryItem.setText(data.get(position).deptName);
         // Both branches set the state, because a recycled view may still carry the selection of an
         // earlier row.
-        if (position == isSelected) {
+        if (position == selectedPosition) {
             holder.factoryItem.setSelected(true);
         } else
             holder.factoryItem.setSelected(false);
@@ -74,7 +74,7 @@ public class FactoryListAdapter extends RecyclerView.Adapter<FactoryListAdapter.
         int position = (int) v.getTag();
         onItemClickListener.onClick(position);
         // Remembered so that later rebinds highlight the row that was tapped.
-        isSelected = position;
+        selectedPosition = position;
     }
 
     public interface OnItemClickListener {

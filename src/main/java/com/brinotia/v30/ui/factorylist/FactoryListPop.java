@@ -29,14 +29,14 @@ public class FactoryListPop extends PopupWindow {
      * This starts at the position passed in and changes when an item is tapped. If the popup
      * closes without a choice, getPosition returns the position that was passed in.
      */
-    private int isSelected = 0;
+    private int selectedPosition = 0;
     private int position;
 
     public FactoryListPop(Activity context, List<FactoryListModel.FactoryInfo> list, int position) {
         this.context = context;
         this.list = list;
         this.position = position;
-        this.isSelected = position;
+        this.selectedPosition = position;
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = inflater.inflate(R.layout.fac_popup_layout, null);
@@ -82,7 +82,7 @@ public class FactoryListPop extends PopupWindow {
                 L.e("条目" + p + "点击了");
                 // The choice is stored before dismiss so that code reacting to the dismissal
                 // already sees the new index through getPosition.
-                isSelected = p;
+                selectedPosition = p;
                 adapter.notifyDataSetChanged();
                 dismiss();
             }
@@ -90,7 +90,7 @@ public class FactoryListPop extends PopupWindow {
     }
 
     public int getPosition() {
-        return isSelected;
+        return selectedPosition;
     }
 
     @Override
