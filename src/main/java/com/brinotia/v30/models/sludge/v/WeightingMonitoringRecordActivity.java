@@ -826,10 +826,10 @@ public class WeightingMonitoringRecordActivity extends MyBaseActivity implements
             public void onItemClick(View view, FactoryListModel.FactoryInfo itemBean, int position) {
                 close();
                 // The label shows deptName while the filter sends deptCode.
-                String vehicleNum = itemBean.deptName;
+                String pointName = itemBean.deptName;
                 szScaleName = itemBean.deptCode;
                 //选择了厂区之后，更新UI
-                tv_weight_point.setText(vehicleNum == null ? "未选中" : vehicleNum);
+                tv_weight_point.setText(pointName == null ? "未选中" : pointName);
                 if (!("").equals(szScaleName)) {
                     iv_weight_point.setImageResource(R.drawable.clear_vehicle_code);
                 }
