@@ -51,7 +51,7 @@ public class BroadCastRecordActivity extends MyBaseActivity implements View.OnCl
     private ListView popFac;
     private PopupWindow popupWindow;
     private BroadCastRecordPresenter presenter;
-    private String paramCode;
+    private String recordOwner;
     private String deptId;
 
     public static void actionStart(Context context) {
@@ -132,14 +132,14 @@ public class BroadCastRecordActivity extends MyBaseActivity implements View.OnCl
         // A pull-down refresh always restarts at page 1 with the current filters.
         refreshLayout.setOnRefreshListener(refreshLayout -> {//下拉刷新
             page = 1;
-            presenter.loadRecordList(deptId, paramCode, startTime, endTime, page);
+            presenter.loadRecordList(deptId, recordOwner, startTime, endTime, page);
         });
 
         // The page is incremented before the request, so the request asks for the next unseen
         // page.
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             page++;
-            presenter.loadMoreRecordList(deptId, paramCode, startTime, endTime, page);
+            presenter.loadMoreRecordList(deptId, recordOwner, startTime, endTime, page);
         });
     }
 
@@ -195,9 +195,9 @@ public class BroadCastRecordActivity extends MyBaseActivity implements View.OnCl
         if (!rec) {
             ivRecipient.setImageResource(R.drawable.weight_arraw_down);
             recipient.setText("未选中");
-            paramCode = "";
+            recordOwner = "";
             page = 1;
-            presenter.loadRecordList(deptId, paramCode, startTime, endTime, page);
+            presenter.loadRecordList(deptId, recordOwner, startTime, endTime, page);
         } else {
             showPopupWindowParam();
         }
@@ -228,7 +228,7 @@ public class BroadCastRecordActivity extends MyBaseActivity implements View.OnCl
             startTime = "";
             endTime = "";
             page = 1;
-            presenter.loadRecordList(deptId, paramCode, startTime, endTime, page);
+            presenter.loadRecordList(deptId, recordOwner, startTime, endTime, page);
         } else {
             DateSelectorActivity.actionStart(this);
         }
@@ -243,7 +243,7 @@ public class BroadCastRecordActivity extends MyBaseActivity implements View.OnCl
             factory.setText("未选中");
             deptId = "";
             page = 1;
-            presenter.loadRecordList(deptId, paramCode, startTime, endTime, page);
+            presenter.loadRecordList(deptId, recordOwner, startTime, endTime, page);
         } else {
             showPopupWindowOfFac();
         }
@@ -269,7 +269,7 @@ public class BroadCastRecordActivity extends MyBaseActivity implements View.OnCl
                 factory.setText(factoryList.get(position).deptName);
                 deptId = factoryList.get(position).deptCode;
                 page = 1;
-                presenter.loadRecordList(deptId, paramCode, startTime, endTime, page);
+                presenter.loadRecordList(deptId, recordOwner, startTime, endTime, page);
                 arrowChange(ivFac);
             }
         });
@@ -283,7 +283,7 @@ public class BroadCastRecordActivity extends MyBaseActivity implements View.OnCl
         factoryList = data.data;
         startTime = "";
         endTime = "";
-        paramCode = "";
+        recordOwner = "";
         page = 1;
         String deptType = SPHelper.getInstance().getUserDeptType(this);
         if (TextUtils.equals("3", deptType)) {
@@ -292,7 +292,7 @@ public class BroadCastRecordActivity extends MyBaseActivity implements View.OnCl
             deptId = factoryList.get(0).deptCode;
         }
 
-        presenter.loadRecordList(deptId, paramCode, startTime, endTime, page);
+        presenter.loadRecordList(deptId, recordOwner, startTime, endTime, page);
     }
 
     /**
@@ -396,7 +396,7 @@ public class BroadCastRecordActivity extends MyBaseActivity implements View.OnCl
             time.setText("起" + startTime + "\n至" + endTime);
             arrowChange(ivTime);
             page = 1;
-            presenter.loadRecordList(deptId, paramCode, startTime, endTime, page);
+            presenter.loadRecordList(deptId, recordOwner, startTime, endTime, page);
         }
     }
 
@@ -414,11 +414,11 @@ public class BroadCastRecordActivity extends MyBaseActivity implements View.OnCl
             //监听
 
             recipient.setText(data.data.get(position).name);
-            // paramCode takes the recipient's name, the same text shown in the label.
-            paramCode = data.data.get(position).name;
+            // recordOwner takes the recipient's name, the same text shown in the label.
+            recordOwner = data.data.get(position).name;
             page = 1;
             arrowChange(ivRecipient);
-            presenter.loadRecordList(deptId, paramCode, startTime, endTime, page);
+            presenter.loadRecordList(deptId, recordOwner, startTime, endTime, page);
             popupWindow.dismiss();
             addBackground(1f);
         });
@@ -442,7 +442,7 @@ public class BroadCastRecordActivity extends MyBaseActivity implements View.OnCl
     protected void onRestart() {
         super.onRestart();
         page = 1;
-        presenter.loadRecordList(deptId, paramCode, startTime, endTime, page);
+        presenter.loadRecordList(deptId, recordOwner, startTime, endTime, page);
     }
 
     @Override
