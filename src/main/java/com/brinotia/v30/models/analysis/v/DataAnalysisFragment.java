@@ -173,8 +173,8 @@ public class DataAnalysisFragment extends BaseFragment implements View.OnClickLi
         super.onLazyInitView(savedInstanceState);
         // A found CustomFragment means the children survived recreation. They are reused instead
         // of adding six more to fl_content.
-        CustomFragment cat = findChildFragment(CustomFragment.class);
-        if (cat == null) {
+        CustomFragment customFragment = findChildFragment(CustomFragment.class);
+        if (customFragment == null) {
             mFragments[FIRST] = CustomFragment.newInstance();
             mFragments[SECOND] = PowerFragment.newInstance();
             mFragments[THIRD] = MedicineFragment.newInstance();
@@ -191,7 +191,7 @@ public class DataAnalysisFragment extends BaseFragment implements View.OnClickLi
                     mFragments[SIXTH]
             );
         } else {
-            mFragments[FIRST] = cat;
+            mFragments[FIRST] = customFragment;
             // Each lookup by class puts a page back in its constant's slot.
             mFragments[SECOND] = findChildFragment(PowerFragment.class);
             mFragments[THIRD] = findChildFragment(MedicineFragment.class);

@@ -278,13 +278,13 @@ public class AddConfigActivity extends MyBaseActivity implements View.OnClickLis
             adapter.setSelectedPosition(integers);
         }
         popFac.setOnItemClickListener((parent, view, position, id) -> {
-            String inte =String.valueOf(position);
+            String pos =String.valueOf(position);
 
             // Tapping a row toggles it: a second tap on the same row unselects it.
-            if (!integers.contains(inte)){
-                integers.add(inte);
+            if (!integers.contains(pos)){
+                integers.add(pos);
             }else{
-                integers.remove(inte);
+                integers.remove(pos);
             }
 
             adapter.setSelectedPosition(integers);
@@ -362,12 +362,12 @@ public class AddConfigActivity extends MyBaseActivity implements View.OnClickLis
         }
 
         popFac.setOnItemClickListener((parent, view, position, id) -> {
-            String inte =String.valueOf(position);
+            String pos =String.valueOf(position);
             // Same toggle-by-position rule as the sender list.
-            if (param.contains(inte)){
-                param.remove(inte);
+            if (param.contains(pos)){
+                param.remove(pos);
             }else{
-                param.add(inte);
+                param.add(pos);
             }
             L.e("inte="+new Gson().toJson(param));
             adapter.setSelectedPosition(param);
