@@ -444,7 +444,7 @@ public class WindFragment extends BaseFragment {
         List<String> lables = new ArrayList<>();
         for (int i = 0; i < line.size(); i++) {
             FanPowerConsumeRet.CurveData value = line.get(i);
-            entries.add(new Entry(i, (float) value.value));
+            entries.add(new Entry(i, value.value));
             lables.add(value.time);
         }
         Collections.sort(entries, new EntryXComparator());
