@@ -184,13 +184,13 @@ public class AddDeclareActivity extends MyBaseActivity implements View.OnClickLi
                 .compress(true)
                 .synOrAsy(false)
                 .glideOverride(200, 200)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> images =
                     PictureSelector.obtainMultipleResult(data);
             selectList.addAll(images);
