@@ -355,7 +355,7 @@ public class BroadCastRecordActivity extends MyBaseActivity implements View.OnCl
         AutoUtils.setSize(this, false, 1080, 1920);
         // The date picker's result is handled only for request code 100 with result code 101. In
         // that case data is expected to carry both "startDay" and "endDay".
-        if (requestCode == 100 && resultCode == 101) {
+        if (requestCode == DateSelectorActivity.REQUEST_CODE && resultCode == DateSelectorActivity.RESULT_CODE) {
 
             FullDay startDay = data.getParcelableExtra("startDay");
             FullDay endDay = data.getParcelableExtra("endDay");

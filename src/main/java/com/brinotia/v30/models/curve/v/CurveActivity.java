@@ -134,7 +134,7 @@ public class CurveActivity extends MyBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 100 && resultCode == 101) {
+        if (requestCode == DateSelectorActivity.REQUEST_CODE && resultCode == DateSelectorActivity.RESULT_CODE) {
             FullDay mStartDay = data.getParcelableExtra("startDay");
             FullDay mEndDay = data.getParcelableExtra("endDay");
             L.e("mStartDay:" + mStartDay + ",mEndDay:" + mEndDay);

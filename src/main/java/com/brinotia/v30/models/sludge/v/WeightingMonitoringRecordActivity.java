@@ -773,7 +773,7 @@ public class WeightingMonitoringRecordActivity extends MyBaseActivity implements
         AutoUtils.setSize(this, false, 1080, 1920);
         // Only result 101 for request 100 is read for the startDay and endDay extras; any other
         // result leaves the time filter unchanged.
-        if (requestCode == 100 && resultCode == 101) {
+        if (requestCode == DateSelectorActivity.REQUEST_CODE && resultCode == DateSelectorActivity.RESULT_CODE) {
             FullDay startDay = data.getParcelableExtra("startDay");
             FullDay endDay = data.getParcelableExtra("endDay");
             L.e("mStartDay:" + startDay + ",mEndDay:" + endDay);

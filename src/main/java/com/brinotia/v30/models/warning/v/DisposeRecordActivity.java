@@ -441,7 +441,7 @@ public class DisposeRecordActivity extends MyBaseActivity implements View.OnClic
         AutoUtils.setSize(this, false, 1080, 1920);
         // Only a result with request code 100 and result code 101 is read; other results are
         // ignored. In that case data and both FullDay extras must be non-null.
-        if (requestCode == 100 && resultCode == 101) {
+        if (requestCode == DateSelectorActivity.REQUEST_CODE && resultCode == DateSelectorActivity.RESULT_CODE) {
             FullDay fullDay = data.getParcelableExtra("startDay");
             FullDay fullDay2 = data.getParcelableExtra("endDay");
             int startMonth = fullDay.getMonth();

@@ -587,7 +587,7 @@ public class MonitorRecordActivity extends MyBaseActivity implements View.OnClic
         AutoUtils.setSize(this,false,1080,1920);
 
         // Only the date selector's result is handled; data is assumed non-null for that pair.
-        if (requestCode == 100 && resultCode == 101) {
+        if (requestCode == DateSelectorActivity.REQUEST_CODE && resultCode == DateSelectorActivity.RESULT_CODE) {
             FullDay mStartDate = data.getParcelableExtra("startDay");
             FullDay mEndDate = data.getParcelableExtra("endDay");
             //月份如果小于10需要补全0,日期同样

@@ -204,7 +204,7 @@ public class WarningChartActivity extends MyBaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         AutoUtils.setSize(this, false, 1080, 1920);
         // DateSelectorActivity answers request 100 with result 101 and the two days picked.
-        if (requestCode == 100 && resultCode == 101) {
+        if (requestCode == DateSelectorActivity.REQUEST_CODE && resultCode == DateSelectorActivity.RESULT_CODE) {
             FullDay startDay = data.getParcelableExtra("startDay");
             FullDay endDay = data.getParcelableExtra("endDay");
             startTime = formatDay(startDay);
