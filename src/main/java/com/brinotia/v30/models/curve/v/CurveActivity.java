@@ -141,7 +141,7 @@ public class CurveActivity extends MyBaseActivity {
             // The dates are stored first, because loadCurve reads them from the fields.
             showRefreshDate(mStartDay.getDate(), mEndDay.getDate());
             loadCurve();
-        } else if (requestCode == 200 && resultCode == 201){
+        } else if (requestCode == ParamSelectorActivity.REQUEST_CODE && resultCode == ParamSelectorActivity.RESULT_CODE){
             ArrayList<CurveParamModel2.Plant.Param> params = data.getParcelableArrayListExtra("params");
             L.e("接受到回调" + new Gson().toJson(params));
             // An empty choice leaves mParams as it was. Only mReqParams is cleared, which stops
