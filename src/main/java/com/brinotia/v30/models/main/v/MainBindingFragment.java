@@ -3,6 +3,7 @@ package com.brinotia.v30.models.main.v;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.brinotia.v30.BR;
 import com.brinotia.v30.R;
 import com.brinotia.v30.databinding.MainFragmentRootBinding;
 import com.brinotia.v30.models.contacts.v.ContactsBindingFragment;
@@ -90,8 +91,7 @@ public class MainBindingFragment extends BaseBindingFragment<MainFragmentRootBin
                     break;
             }
             showHideFragment(mFragments[index]);
-            // 5 is the generated binding id of the title variable
-            getBinding().setVariable(5 , title );
+            getBinding().setVariable(BR.title , title );
             item.setChecked(true);
 
             return false;

@@ -16,6 +16,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.garrilor.common.utils.AutoUtils;
 import com.garrilor.common.utils.L;
 import com.garrilor.common.utils.T;
+import com.brinotia.v30.BR;
 import com.brinotia.v30.R;
 import com.brinotia.v30.databinding.MytipActivityRootBinding;
 import com.brinotia.v30.models.mytip.adapter.MyTipMessageAdapter;
@@ -90,7 +91,7 @@ public class MyTipBindingActivity extends BaseBindingActivity<MytipActivityRootB
     }
 
     private void initToolbar(Toolbar toolbar) {
-        getBinding().setVariable(5, "小秘书");
+        getBinding().setVariable(BR.title, "小秘书");
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

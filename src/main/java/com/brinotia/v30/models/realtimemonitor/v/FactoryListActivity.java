@@ -41,6 +41,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garrilor.common.httploader.HttpCallback;
 import com.garrilor.common.utils.AutoUtils;
+import com.brinotia.v30.BR;
 import com.brinotia.v30.R;
 import com.brinotia.v30.databinding.MonitorActivityFactorylistBinding;
 import com.brinotia.v30.helper.HttpHelper;
@@ -470,7 +471,7 @@ public class FactoryListActivity extends BaseBindingActivity<MonitorActivityFact
 
     private void initToolbar(Toolbar toolbar) {
         // 设置标题
-        getBinding().setVariable(5, "厂区列表");
+        getBinding().setVariable(BR.title, "厂区列表");
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

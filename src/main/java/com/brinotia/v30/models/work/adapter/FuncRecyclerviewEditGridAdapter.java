@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brinotia.v30.BR;
 import com.brinotia.v30.R;
 import com.brinotia.v30.models.work.listener.OnActionClickListener;
 import com.brinotia.v30.models.work.m.bean.FunctionItem;
@@ -78,8 +79,8 @@ public class FuncRecyclerviewEditGridAdapter extends RecyclerView.Adapter<Bindin
 
     @Override
     public void onBindViewHolder(BindingViewHolder holder, int position) {
-        holder.getBinding().setVariable(3, mData.get(position));
-        holder.getBinding().setVariable(2, mIsEdit);
+        holder.getBinding().setVariable(BR.item, mData.get(position));
+        holder.getBinding().setVariable(BR.isEdit, mIsEdit);
         holder.getBinding().getRoot().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -92,7 +93,7 @@ public class FuncRecyclerviewEditGridAdapter extends RecyclerView.Adapter<Bindin
                 return false;
             }
         });
-        holder.getBinding().setVariable(4, onActionClickListener);
+        holder.getBinding().setVariable(BR.p, onActionClickListener);
 
         holder.getBinding().executePendingBindings();
     }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.brinotia.v30.BR;
 import com.brinotia.v30.R;
 import com.brinotia.v30.models.work.listener.OnActionClickListener;
 import com.brinotia.v30.models.work.m.bean.FunctionItem;
@@ -57,9 +58,9 @@ public class FuncRecyclerviewGridAdapter extends RecyclerView.Adapter<BindingVie
     public void onBindViewHolder(BindingViewHolder holder, int position) {
         // Both row types get the same item, edit flag and listener, so each layout must accept
         // them.
-        holder.getBinding().setVariable(3, mData.get(position));
-        holder.getBinding().setVariable(2, mIsEdit);
-        holder.getBinding().setVariable(4, onActionClickListener);
+        holder.getBinding().setVariable(BR.item, mData.get(position));
+        holder.getBinding().setVariable(BR.isEdit, mIsEdit);
+        holder.getBinding().setVariable(BR.p, onActionClickListener);
         holder.getBinding().executePendingBindings();
 
 

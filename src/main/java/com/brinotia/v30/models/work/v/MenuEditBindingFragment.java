@@ -16,6 +16,7 @@ import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.garrilor.common.utils.AutoUtils;
 import com.garrilor.common.utils.L;
+import com.brinotia.v30.BR;
 import com.brinotia.v30.R;
 import com.brinotia.v30.databinding.WorkFragmentMenueditBinding;
 import com.brinotia.v30.event.MenuEditFragmentEvent;
@@ -83,7 +84,7 @@ public class MenuEditBindingFragment extends BaseBindingFragment<WorkFragmentMen
     }
 
     private void initToobar(Toolbar toolbar) {
-        getBinding().setVariable(5,"全部工具");
+        getBinding().setVariable(BR.title,"全部工具");
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(v -> _mActivity.onBackPressed());
         toolbar.inflateMenu(R.menu.menu_toolbar);
