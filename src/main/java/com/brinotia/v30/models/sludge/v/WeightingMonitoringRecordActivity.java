@@ -152,7 +152,7 @@ public class WeightingMonitoringRecordActivity extends MyBaseActivity implements
             @Override
             public void onReload(View v) {
                 loadService.showCallback(LoadingCallback.class);
-                HttpHelper.getInstance().getSyncWeightInfoByVehicleCodeAndTime("" + page, "10", szScaleName, null, startTime, endTime, szCargoName, null, new HttpCallback<WeightRecordBean>() {
+                HttpHelper.getInstance().getSyncWeightInfoByVehicleCodeAndTime("" + page, limit, szScaleName, null, startTime, endTime, szCargoName, null, new HttpCallback<WeightRecordBean>() {
                     @Override
                     public void onSucess(WeightRecordBean weightRecordBean) {
                         loadService.showSuccess();
@@ -333,7 +333,7 @@ public class WeightingMonitoringRecordActivity extends MyBaseActivity implements
     protected void initData(Bundle savedInstanceState) {
         // Loads the first page. The adapter and its item click handler are created only here or on
         // reload, so later filter requests only notify it.
-        HttpHelper.getInstance().getSyncWeightInfoByVehicleCodeAndTime("" + page, "10", szScaleName, null, startTime, endTime, szCargoName, null, new HttpCallback<WeightRecordBean>() {
+        HttpHelper.getInstance().getSyncWeightInfoByVehicleCodeAndTime("" + page, limit, szScaleName, null, startTime, endTime, szCargoName, null, new HttpCallback<WeightRecordBean>() {
             @Override
             public void onSucess(WeightRecordBean weightRecordBean) {
                 loadService.showSuccess();
@@ -388,7 +388,7 @@ public class WeightingMonitoringRecordActivity extends MyBaseActivity implements
                 // page is advanced before the request, and each successful response appends its
                 // rows behind the ones already shown.
                 page++;
-                HttpHelper.getInstance().getSyncWeightInfoByVehicleCodeAndTime("" + page, "10", szScaleName, scVehicleCode, startTime, endTime, szCargoName, null, new HttpCallback<WeightRecordBean>() {
+                HttpHelper.getInstance().getSyncWeightInfoByVehicleCodeAndTime("" + page, limit, szScaleName, scVehicleCode, startTime, endTime, szCargoName, null, new HttpCallback<WeightRecordBean>() {
                     @Override
                     public void onSucess(WeightRecordBean weightRecordBean) {
                         try {
@@ -454,7 +454,7 @@ public class WeightingMonitoringRecordActivity extends MyBaseActivity implements
                     tv_plate_number.setText("未选中");
                     iv_plate_number.setImageResource(R.drawable.weight_pull_down);
                     page = 1;
-                    HttpHelper.getInstance().getSyncWeightInfoByVehicleCodeAndTime("" + page, "10", szScaleName, scVehicleCode, startTime, endTime, szCargoName, null, new HttpCallback<WeightRecordBean>() {
+                    HttpHelper.getInstance().getSyncWeightInfoByVehicleCodeAndTime("" + page, limit, szScaleName, scVehicleCode, startTime, endTime, szCargoName, null, new HttpCallback<WeightRecordBean>() {
                         @Override
                         public void onSucess(WeightRecordBean weightRecordBean) {
                             rows.clear();
@@ -485,7 +485,7 @@ public class WeightingMonitoringRecordActivity extends MyBaseActivity implements
                 tv_weight_goods.setText("未选中");
                 iv_weight_goods.setImageResource(R.drawable.weight_pull_down);
                 page = 1;
-                HttpHelper.getInstance().getSyncWeightInfoByVehicleCodeAndTime("" + page, "10", szScaleName, scVehicleCode, startTime, endTime, szCargoName, null, new HttpCallback<WeightRecordBean>() {
+                HttpHelper.getInstance().getSyncWeightInfoByVehicleCodeAndTime("" + page, limit, szScaleName, scVehicleCode, startTime, endTime, szCargoName, null, new HttpCallback<WeightRecordBean>() {
                     @Override
                     public void onSucess(WeightRecordBean weightRecordBean) {
                         rows.clear();
@@ -514,7 +514,7 @@ public class WeightingMonitoringRecordActivity extends MyBaseActivity implements
                     szScaleName = "";
                     iv_weight_point.setImageResource(R.drawable.weight_pull_down);
                     page = 1;
-                    HttpHelper.getInstance().getSyncWeightInfoByVehicleCodeAndTime("" + page, "10", szScaleName, scVehicleCode, startTime, endTime, szCargoName, null, new HttpCallback<WeightRecordBean>() {
+                    HttpHelper.getInstance().getSyncWeightInfoByVehicleCodeAndTime("" + page, limit, szScaleName, scVehicleCode, startTime, endTime, szCargoName, null, new HttpCallback<WeightRecordBean>() {
                         @Override
                         public void onSucess(WeightRecordBean weightRecordBean) {
                             rows.clear();
@@ -546,7 +546,7 @@ public class WeightingMonitoringRecordActivity extends MyBaseActivity implements
                     tv_weight_end_time.setText("结束时间");
                     iv_weight_time.setImageResource(R.drawable.weight_pull_down);
                     page = 1;
-                    HttpHelper.getInstance().getSyncWeightInfoByVehicleCodeAndTime("" + page, "10", szScaleName, scVehicleCode, startTime, endTime, szCargoName, null, new HttpCallback<WeightRecordBean>() {
+                    HttpHelper.getInstance().getSyncWeightInfoByVehicleCodeAndTime("" + page, limit, szScaleName, scVehicleCode, startTime, endTime, szCargoName, null, new HttpCallback<WeightRecordBean>() {
                         @Override
                         public void onSucess(WeightRecordBean weightRecordBean) {
                             rows.clear();
