@@ -19,7 +19,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * Id of the view tag that holds the binding of a root view (values/sa.xml), looked up once.
+     * Id of the view tag that holds the binding of a root view (values/databinding_ids.xml), looked up once.
      */
     private static int sBindingTagId;
 
