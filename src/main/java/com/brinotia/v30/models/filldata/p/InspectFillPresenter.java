@@ -93,7 +93,7 @@ public class InspectFillPresenter implements IPresenter {
         HttpHelper.getInstance().submitFillData(checkFactory, fillData, this, new HttpCallback<SubmitBean>() {
             @Override
             public void onSucess(SubmitBean data) {
-                if ("true".equals(data.flag)) {
+                if (data != null && "true".equals(data.flag)) {
                     L.e("提交成功");
                     T.showToast(v, "提交成功");
                     v.finish();
@@ -127,7 +127,7 @@ public class InspectFillPresenter implements IPresenter {
         HttpHelper.getInstance().submitFillData(checkFactory, fillData, this, new HttpCallback<SubmitBean>() {
             @Override
             public void onSucess(SubmitBean data) {
-                if ("true".equals(data.flag)) {
+                if (data != null && "true".equals(data.flag)) {
                     L.e("提交成功");
                     T.showToast(v, "提交成功");
                     // The draft is cleared only after a successful submit, so a failed resubmit

@@ -32,9 +32,11 @@ public class InspectRecordListPresenter implements IPresenter {
             public void onSucess(InspectRecordResult data) {
                 L.e("data==" + new Gson().toJson(data));
 
-                // First page: an empty data list shows the empty state. data.data is expected to
-                // be non-null.
-                if (data.data.isEmpty()) {
+                // First page: an empty data list shows the empty state, a missing one the load
+                // error.
+                if (data == null || data.data == null) {
+                    onError();
+                } else if (data.data.isEmpty()) {
                     v.showEmpty();
                 } else {
                     v.showInspectRecordList(data.data);
@@ -57,6 +59,10 @@ public class InspectRecordListPresenter implements IPresenter {
         HttpHelper.getInstance().getInspectRecordList(deptTable, page, this, new HttpCallback<InspectRecordResult>() {
             @Override
             public void onSucess(InspectRecordResult data) {
+                if (data == null || data.data == null) {
+                    onError();
+                    return;
+                }
                 v.showInspectRecordListMore(data.data);
             }
 
