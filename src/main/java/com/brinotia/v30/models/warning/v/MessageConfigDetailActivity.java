@@ -85,8 +85,7 @@ public class MessageConfigDetailActivity extends MyBaseActivity implements View.
     private String recipientId;
     private String messageStatutsId;
     /**
-     * Sent as the alarm frequency. It is recomputed from etTime and the time unit when a unit is
-     * picked in showTimeUnitPop and again on save.
+     * Sent as the alarm frequency. It is worked out from etTime and the time unit on save.
      */
     private String warningCount;
     private String maxValue;// 最大值
@@ -272,6 +271,8 @@ public class MessageConfigDetailActivity extends MyBaseActivity implements View.
                         return;
                     }
                 }
+                // etTime in whole hours by integer division: "90" in 分(m) gives "1", "7200" in 秒(s)
+                // gives "2". Text that is not an integer makes parseInt throw.
                 String unit = timeUnit.getText().toString().trim();
                 String time = etTime.getText().toString().trim();
                 if ("分(m)".equals(unit) && !"".equals(time)) {
@@ -406,25 +407,8 @@ public class MessageConfigDetailActivity extends MyBaseActivity implements View.
         popFac.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // The frequency is worked out from etTime and this unit on save.
                 timeUnit.setText(dataBeanArrayList.get(i).deptName);
-                String s = timeUnit.getText().toString().trim();
-                // Converts etTime into whole hours with integer division: "90" in 分(m) gives "1",
-                // "7200" in 秒(s) gives "2", and "30" minutes gives "0". Empty input gives "0".
-                // Text that is not an integer makes parseInt throw.
-                if ("".equals(etTime.getText().toString().trim())) {
-                    warningCount = "0";
-                } else {
-                    if ("时(h)".equals(s)) {
-                        L.e("etTiem=" + etTime.getText());
-                        warningCount = etTime.getText().toString().trim();
-                    } else if ("分(m)".equals(s)) {
-                        L.e("etTiem1=" + etTime.getText());
-                        warningCount = String.valueOf(Integer.parseInt(etTime.getText().toString().trim()) / 60);
-                    } else {
-                        L.e("etTiem2=" + etTime.getText());
-                        warningCount = String.valueOf(Integer.parseInt(etTime.getText().toString().trim()) / (60 * 60));
-                    }
-                }
                 popupWindow.dismiss();
                 addBackground2();
             }
