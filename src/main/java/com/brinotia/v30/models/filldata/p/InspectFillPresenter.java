@@ -36,11 +36,7 @@ public class InspectFillPresenter implements IPresenter {
         HttpHelper.getInstance().getFactoryListFill(this, new HttpCallback<FactoryListFillBean>() {
             @Override
             public void onSucess(FactoryListFillBean data) {
-                if (data == null) {
-                    onError();
-                    return;
-                }
-                if (data.list == null || data.list.isEmpty()) {
+                if (data == null || data.list == null || data.list.isEmpty()) {
                     onError();
                     return;
                 }

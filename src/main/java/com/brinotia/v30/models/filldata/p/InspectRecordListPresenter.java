@@ -82,14 +82,12 @@ public class InspectRecordListPresenter implements IPresenter {
         HttpHelper.getInstance().getFactoryListFill(this, new HttpCallback<FactoryListFillBean>() {
             @Override
             public void onSucess(FactoryListFillBean data) {
-                if (data != null) {
-                    if (data.list != null && data.list.size() > 0) {
-                        v.showFactoryFillList(data.list);
-                    } else {
-                        v.showEmpty();
-                    }
-                } else {
+                if (data == null) {
                     onError();
+                } else if (data.list == null || data.list.isEmpty()) {
+                    v.showEmpty();
+                } else {
+                    v.showFactoryFillList(data.list);
                 }
             }
 
