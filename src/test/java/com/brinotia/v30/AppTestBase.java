@@ -107,6 +107,19 @@ public abstract class AppTestBase {
         waitFor(() -> true);
     }
 
+    /** Runs the step with the back end out of reach, as when the network drops, and settles. */
+    protected static void offline(Runnable step) {
+        String port = System.getProperty("http.proxyPort");
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        System.setProperty("http.proxyPort", "1");
+        try {
+            step.run();
+            settle();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

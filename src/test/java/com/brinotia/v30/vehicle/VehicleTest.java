@@ -1,9 +1,11 @@
 package com.brinotia.v30.vehicle;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -94,6 +97,20 @@ public class VehicleTest extends AppTestBase {
         Intent other = new Intent(list, TrackActivity.class).putExtra("vehicleNum", "川A12345");
         TrackActivity track = Robolectric.buildActivity(TrackActivity.class, other).setup().get();
         waitFor(() -> findShown(track.getWindow().getDecorView(), "加载失败，点击重试") != null);
+    }
+
+    @Test
+    public void aRefreshLostToTheNetworkKeepsThePositionRefreshing() throws InterruptedException {
+        VehicleInformationActivity list = vehicles("wangwu", "Plant#4", 1);
+        choose(list, 0, R.id.location);
+        TrackActivity track = next(list, TrackActivity.class);
+        waitFor(() -> text(track, R.id.tv_status).equals("状态：   行驶(42km/h)"));
+        String received = text(track, R.id.tv_time);
+        // the refresh every thirty seconds fails once, and the next one brings a later time
+        offline(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitFor(() -> !text(track, R.id.tv_time).equals(received));
     }
 
     @Test

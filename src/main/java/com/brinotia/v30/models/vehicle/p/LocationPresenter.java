@@ -52,8 +52,8 @@ public class LocationPresenter implements IPresenter
     }
 
     /**
-     * Polling refresh with no loading layout. Only a successful reply calls showNotifyTrack, which
-     * queues the next poll; the error branch queues nothing.
+     * Polling refresh with no loading layout. A successful reply calls showNotifyTrack, which
+     * queues the next poll; a failed one queues it through startRealTimeLoc.
      */
     public void loadNotifyTrack(String entityName) {
         HttpHelper.getInstance().getLocation(this,entityName, new HttpCallback<LocationBean>() {
@@ -70,7 +70,7 @@ public class LocationPresenter implements IPresenter
             @Override
             public void onError() {
                 L.e("实时刷新失败");
-
+                view.startRealTimeLoc();
             }
         });
     }

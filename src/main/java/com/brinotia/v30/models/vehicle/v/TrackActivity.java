@@ -314,7 +314,8 @@ public class TrackActivity extends MyBaseActivity {
     /**
      * 开启实时位置
      */
-    private void startRealTimeLoc() {
+    public void startRealTimeLoc() {
+        realTimeHandler.removeCallbacks(realTimeLocRunnable);
         realTimeHandler.postDelayed(realTimeLocRunnable, interval);
     }
 
