@@ -77,6 +77,21 @@ public class PanoramaAndTipsTest extends AppTestBase {
     }
 
     @Test
+    public void aNextPageLostToTheNetworkPagesAgainAfterRetry() {
+        MainBindingActivity main = logIn("zhangsan", "Water@2024");
+        MyTipBindingActivity.actionStart(main, "3");
+        MyTipBindingActivity t = next(main, MyTipBindingActivity.class);
+        LoadListView list = t.findViewById(R.id.lv_message);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10 + 1);
+
+        offline(() -> scrollToEnd(list));
+        tap(t.getWindow().getDecorView(), "加载失败，点击重试");
+        waitFor(() -> list.isShown() && list.getAdapter().getCount() == 10 + 1);
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getCount() == 11 + 1);
+    }
+
+    @Test
     public void factoryWithoutTipsShowsTheEmptyState() {
         MainBindingActivity main = logIn("zhangsan", "Water@2024");
         MyTipBindingActivity.actionStart(main, "9");

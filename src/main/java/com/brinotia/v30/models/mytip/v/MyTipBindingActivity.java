@@ -172,6 +172,8 @@ public class MyTipBindingActivity extends BaseBindingActivity<MytipActivityRootB
 
     public void showError() {
         loadService.showCallback(ErrorCallback.class);
+        // A failed load-more ends the list's loading too, so paging works again after retry.
+        lv_message.loadComplete();
     }
 
     public void showEmpty() {
