@@ -66,6 +66,25 @@ public class MeTabTest extends MeTestBase {
     public void pickedIconIsUploadedAndBecomesTheUsersImage() throws IOException {
         MainBindingActivity main = logIn("wangwu", "Plant#4");
         MeBindingFragment me = tab(main, R.id.item_4, MeBindingFragment.class);
+        pickIcon(main, me);
+        waitForToast("头像上传成功");
+        String icon = SPHelper.getInstance().getUserIcon(main);
+        assertTrue(icon, icon.matches("http://api\\.example:8765/files/\\d+-.+"));
+        // the stand-in now gives the new image with the user's details
+        String info = get("gateway.example:8765/api/admin/user/front/info?token=" + SPHelper.getInstance().getToken(main));
+        assertTrue(info, info.contains("\"image\":\"" + icon + "\""));
+        // the icon is then fetched from that address and shown in place of the placeholder
+        waitFor(() -> shadowOf(me.getBinding().ivUserIcon.getDrawable()).getCreatedFromResId() != R.mipmap.ic_launcher);
+
+        // an image the server refuses to set for the user is told as a failure
+        SPHelper.getInstance().saveUserId(main, "1");
+        pickIcon(main, me);
+        waitForToast("头像上传失败,请检查网络状况后重试");
+        assertEquals(icon, SPHelper.getInstance().getUserIcon(main));
+    }
+
+    /** Taps the icon and hands back a picture from the chooser it opens. */
+    private static void pickIcon(MainBindingActivity main, MeBindingFragment me) throws IOException {
         me.getBinding().ivUserIcon.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
@@ -76,14 +95,6 @@ public class MeTabTest extends MeTestBase {
             for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         }
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        waitForToast("头像上传成功");
-        String icon = SPHelper.getInstance().getUserIcon(main);
-        assertTrue(icon, icon.matches("http://api\\.example:8765/files/\\d+-.+"));
-        // the stand-in now gives the new image with the user's details
-        String info = get("gateway.example:8765/api/admin/user/front/info?token=" + SPHelper.getInstance().getToken(main));
-        assertTrue(info, info.contains("\"image\":\"" + icon + "\""));
-        // the icon is then fetched from that address and shown in place of the placeholder
-        waitFor(() -> shadowOf(me.getBinding().ivUserIcon.getDrawable()).getCreatedFromResId() != R.mipmap.ic_launcher);
     }
 
     @Test

@@ -57,6 +57,10 @@ public class MePresenter implements IPresenter {
         HttpHelper.getInstance().uploadUserIconPath(msg, this, new HttpCallback<UploadIconPathResult>() {
             @Override
             public void onSucess(UploadIconPathResult data) {
+                if (data == null || data.code != 200 || !data.data) {
+                    onError();
+                    return;
+                }
                 getUserInfo();
             }
 
