@@ -141,12 +141,17 @@ public class AlarmTest extends AppTestBase {
         RecyclerView list = page.findViewById(R.id.rv_day_alarm);
         waitFor(() -> list.getAdapter().getItemCount() == 24 + 3 && list.getVisibility() == View.VISIBLE);
         CalendarDateView calendar = page.findViewById(R.id.calendarDateView);
+        LocalDate today = LocalDate.now();
+        tap(calendar.getCurrentCalendarView().getViewByDate(today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1).toString()));
+        settle();
         calendar.setCurrentItem(calendar.getCurrentItem() - 2, false);
         settle();
 
         click(alarm, R.id.tv_day);
         click(alarm, R.id.tv_month);
         settle();
+        // the title names the day whose alarms are listed again
+        assertEquals(String.format("%d年%02d月%02d日", today.getYear(), today.getMonthValue(), today.getDayOfMonth()), text(page, R.id.tv_year_month));
         assertEquals(24 + 3, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getVisibility());
     }

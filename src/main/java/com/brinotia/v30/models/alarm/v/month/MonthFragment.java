@@ -83,7 +83,8 @@ public class MonthFragment extends BaseFragment{
     @Override
     public void onSupportVisible() {
         // Runs on every return to visibility and reloads data for localDate, not for a day clicked
-        // earlier.
+        // earlier, so the title goes back to localDate too.
+        tv_title.setText(localDate.toString("yyyy年MM月dd日"));
         p.loadMonthAlarmInfo(localDate.toString(PATTERN));
         p.loadDayAlarmInfo(localDate.toString(PATTERN));
     }
