@@ -25,7 +25,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     }
 
     /**
-     * Asked before a tap selects or deselects a tag; returning true refuses the tap.
+     * Asked before a tap selects a tag; returning true refuses the tap. Deselecting is never asked.
      */
     public interface OnInterruptSelectListener {
         boolean onInterruptSelected();
@@ -76,10 +76,10 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     }
 
     private void doSelect(TagView child, int position) {
-        if (mOnInterruptSelectListener != null && mOnInterruptSelectListener.onInterruptSelected()) {
-            return;
-        }
         if (!child.isChecked()) {
+            if (mOnInterruptSelectListener != null && mOnInterruptSelectListener.onInterruptSelected()) {
+                return;
+            }
             child.setChecked(true);
             mSelectedView.add(position);
         } else {

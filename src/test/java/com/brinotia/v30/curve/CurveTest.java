@@ -162,10 +162,10 @@ public class CurveTest extends AppTestBase {
     @Test
     public void pickerRulesAndADayWithoutReadings() {
         CurveActivity curve = open();
-        // At most five parameters.
-        ParamSelectorActivity picker = chooseParams(curve, 0, 1, 2, 3, 4, 5);
+        // At most five parameters; at the limit a chosen one can still be let go.
+        ParamSelectorActivity picker = chooseParams(curve, 0, 1, 2, 3, 4, 5, 4);
         assertEquals("选择的参数不能超过5个", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, shadowOf(picker).getResultIntent().getParcelableArrayListExtra("params").size());
+        assertEquals(4, shadowOf(picker).getResultIntent().getParcelableArrayListExtra("params").size());
         shownData(curve);
 
         // A day without readings shows the error page.

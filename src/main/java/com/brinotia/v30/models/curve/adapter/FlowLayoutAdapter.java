@@ -183,8 +183,7 @@ public class FlowLayoutAdapter extends BaseAdapter {
                     return false;
                 }
                 // Returning true blocks the tap. With a limit of 5 and 5 already chosen, a sixth
-                // tag is refused. The count is global, so a deselect click is also blocked at the
-                // limit.
+                // tag is refused. The count is global; a deselect click is not asked here.
                 if (getSelectedCount() >= mSelectedMax) {
                     T.showToast(context, "选择的参数不能超过" + mSelectedMax + "个");
                     return true;
