@@ -37,6 +37,11 @@ public class InspectRecordDetailAdapter extends RecyclerView.Adapter<InspectReco
     public InspectRecordDetailAdapter(Context context, List<InspectRecordDetailBean> data, boolean isEditor) {
         inflater = LayoutInflater.from(context);
         mData = data;
+        for (int i = mData == null ? -1 : mData.size() - 1; i >= 0; i--) {
+            if ("是否填报".equals(mData.get(i).key)) {
+                mData.remove(i);
+            }
+        }
     }
 
     public void isEditor(boolean flag) {
@@ -83,9 +88,9 @@ public class InspectRecordDetailAdapter extends RecyclerView.Adapter<InspectReco
         holder.fillName.setText(bean.key);
         holder.fillData.setEnabled(flag);
         holder.fillData.setText(bean.value);
-        // Rows labelled "是否填报" are removed from the list shared with the caller. The refresh is
-        // posted because RecyclerView rejects notify calls while it is still binding and laying
-        // out.
+        // Rows labelled "是否填报" are removed from the list shared with the caller, by the
+        // constructor already, before any layout counts them. The refresh is posted because
+        // RecyclerView rejects notify calls while it is still binding and laying out.
         if (holder.fillName.getText().equals("是否填报")) { //将此数据移除
             mData.remove(position);
             new Handler().post(new Runnable() {
