@@ -25,15 +25,14 @@ public class IndexDataAdapter extends RecyclerView.Adapter< IndexDataAdapter.Vie
     }
 
     /**
-     * Old rows are always dropped. With null, nothing is added and notifyDataSetChanged is not
-     * called.
+     * Old rows are always dropped. With null, nothing is added and the list shows empty.
      */
     public void setData( List< IndexDataBean > map ) {
         if ( ! mData.isEmpty() ) mData.clear();
         if ( map != null ) {
             mData.addAll( map );
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @NonNull
