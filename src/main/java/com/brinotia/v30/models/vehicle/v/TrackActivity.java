@@ -132,7 +132,6 @@ public class TrackActivity extends MyBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        realTimeHandler.removeCallbacks(realTimeLocRunnable);
         startRealTimeLoc();
     }
 
