@@ -60,9 +60,7 @@ public class PanoramaAndTipsTest extends AppTestBase {
 
     @Test
     public void tipsArePagedByStartAndLimitUntilNoneAreLeft() {
-        MainBindingActivity main = logIn("zhangsan", "Water@2024");
-        MyTipBindingActivity.actionStart(main, "3");
-        MyTipBindingActivity t = next(main, MyTipBindingActivity.class);
+        MyTipBindingActivity t = tips("3");
         LoadListView list = t.findViewById(R.id.lv_message);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10 + 1);
         assertEquals("出水COD", ((MyTipMessageModel.MytipMessage) list.getAdapter().getItem(0)).goalText);
@@ -78,9 +76,7 @@ public class PanoramaAndTipsTest extends AppTestBase {
 
     @Test
     public void aNextPageLostToTheNetworkPagesAgainAfterRetry() {
-        MainBindingActivity main = logIn("zhangsan", "Water@2024");
-        MyTipBindingActivity.actionStart(main, "3");
-        MyTipBindingActivity t = next(main, MyTipBindingActivity.class);
+        MyTipBindingActivity t = tips("3");
         LoadListView list = t.findViewById(R.id.lv_message);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10 + 1);
 
@@ -93,10 +89,15 @@ public class PanoramaAndTipsTest extends AppTestBase {
 
     @Test
     public void factoryWithoutTipsShowsTheEmptyState() {
-        MainBindingActivity main = logIn("zhangsan", "Water@2024");
-        MyTipBindingActivity.actionStart(main, "9");
-        MyTipBindingActivity t = next(main, MyTipBindingActivity.class);
+        MyTipBindingActivity t = tips("9");
         waitFor(() -> find(t.getWindow().getDecorView(), "暂无数据") != null);
+    }
+
+    /** Opens 小秘书 for the factory, as zhangsan. */
+    private static MyTipBindingActivity tips(String factoryId) {
+        MainBindingActivity main = logIn("zhangsan", "Water@2024");
+        MyTipBindingActivity.actionStart(main, factoryId);
+        return next(main, MyTipBindingActivity.class);
     }
 
     /** The list stops scrolling with its last row (the footer) in sight. */
